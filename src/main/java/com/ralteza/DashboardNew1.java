@@ -23,6 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralteza.URL.Global;
@@ -71,7 +72,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
         setContentView(R.layout.dashboradnew1);
         // The banner request is asynchronous. Volley delivers its response on the main thread
         // after onCreate returns, so it always lands after initComponent has run.
-        jsonObjectRequestSlider("https://backend.example/api/v1/banner-images");
+        jsonObjectRequestSlider(com.ralteza.URL.URL.SLIDER_IMG);
         initComponent();
     }
     private void initToolbar() {
@@ -85,11 +86,12 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(this, 2), true));
         recyclerView.setHasFixedSize(true);
-        List<Object> items = new ArrayList<>();
+        List<MainCategory> items = new ArrayList<>();
         items.addAll(DataGenerator.getNatureImages(this));
+        mAdapter = new AdapterGridBasic(this, items);
+        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new AdapterGridBasic.OnItemClickListener() {
-            @Override
             public void onItemClick(View view, Integer obj, int position) {
                 // Grid position maps to screen and id: 0→MainActivity "1", 1→"2", 2→"4", 3→"3",
                 // 4→web view "1", 5→web view "2". Positions 2 and 3 deliberately swap ids, and any
@@ -127,7 +129,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
 
             @Override
             public void onItemClick(View view, MainCategory obj, int position) {
-
+                onItemClick(view, (Integer) position, position);
             }
         });
     }
@@ -195,6 +197,9 @@ return;
 
                 }
                 for(String name : Hash_file_maps.keySet()){
+                    TextSliderView textSliderView = new TextSliderView(this);
+                    textSliderView.description(name).image(Hash_file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
+                    mDemoSlider.addSlider(textSliderView);
                 }
 
             } catch (Exception e) {

@@ -78,7 +78,6 @@ public class DialogOrderItemFragment extends DialogFragment{
     private void initComponent() {
 
         mAdapter.setOnItemClickListener(new AdapterOrderCartDisplay.OnItemClickListener() {
-            @Override
             public void onItemClick(View view, Integer obj, int position)
             {
             }

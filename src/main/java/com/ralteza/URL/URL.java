@@ -11,7 +11,7 @@ public class URL {
     public static final String comitimember_IMG=URL+"upload/subadmin_profile/";
     public static final String USER_IMG="http://tracking.example/g_samaj/";
 
-    public static final String MAIN_URL="https://grocery-shop.example/api/v1/";
+    public static final String MAIN_URL=System.getProperty("ralteza.main_url","https://grocery-shop.example/api/v1/");
 
     public static final String MAIN_REGISTER=MAIN_URL+"register";
     public static final String MAIN_LOGIN=MAIN_URL+"login-verify";

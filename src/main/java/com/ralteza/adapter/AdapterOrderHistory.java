@@ -28,6 +28,7 @@ import com.android.volley.toolbox.Volley;
 import com.ralteza.DialogOrderItemFragment;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
+import com.ralteza.URL.URL;
 import com.ralteza.main.MainOrderHistory;
 import com.ralteza.main.MenuDrawerMail;
 import com.ralteza.model.OrderHistory;
@@ -185,7 +186,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The order id is appended to the cancel path and also passed on
                                 // as strOrderid.
-                                jsonOrdercartitemremove("https://grocery.example/api/v1/cancel-order/" + objOrderHistory.getOrder_id(), objOrderHistory.getOrder_id());
+                                jsonOrdercartitemremove(URL.MAIN_CANCEL_ORDER + objOrderHistory.getOrder_id(), objOrderHistory.getOrder_id());
                             }
                         });
 

@@ -35,6 +35,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
+import com.ralteza.URL.URL;
 import com.ralteza.model.Area_model;
 import com.ralteza.utils.Tools;
 
@@ -84,7 +85,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
         Global.mySharedandgloablevariable(getApplicationContext(), MainActivityaftercheckout.this);
 
-        Global.jsonGetDeliveryCharge("https://grocery-shop.example/api/v1/get-delivery-charge", getApplicationContext());
+        Global.jsonGetDeliveryCharge(URL.MAIN_ALL_DELIVERY_CHARGE, getApplicationContext());
 
         pbbar = (ProgressBar) findViewById(R.id.pbbar);
         pbbar.setVisibility(View.GONE);
@@ -93,7 +94,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         // The request is queued before objListArea and dataAdapter are created. Volley delivers
         // the response on the main thread, so it cannot run until onCreate has returned and both
         // exist.
-        jsonObjectRequestForArea("https://grocery-shop.example/api/v1/get-area");
+        jsonObjectRequestForArea(URL.MAIN_ALL_AREA);
         objListArea = new ArrayList<>();
         spinner = (Spinner) findViewById(R.id.spinner);
         // The adapter is backed by objListArea, so changes to the list appear after
@@ -200,6 +201,9 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
                         // difference is handled later in Server1 and Serveronline.
                         if (Global.sharedpreferences_login.getString("islogin", null) != null) {
                             if (Global.sharedpreferences_login.getString("islogin", null) != null) {
+                                if (strOldAddress.equals("no")) {
+                                    jsonObjectAddaddres(URL.MAIN_ADD_ADDRESS);
+                                }
                                 showCustomDialog_Subjectwise();
                             }
                         } else {
@@ -553,12 +557,12 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
                         // For a new address the address id sent is "0". A reused address sends
                         // strAddressId from the extras.
                         if (strOldAddress.equals("no")) {
-                            Global.jsonObjectPlaceOrder("https://grocery-shop.example/api/v1/place-order", getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
+                            Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER, getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
                                     editTextEmail.getText().toString(), editTextPhone.getText().toString(),
                                     "0", editTextAddress.getText().toString(),
                                     strAreaId, editTextSociety.getText().toString(), editTextPincode.getText().toString(), String.valueOf(Global.sharedpreferences_login.getString("delivercharge", null)), Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null), editTextComment.getText().toString(), "cod");
                         } else {
-                            Global.jsonObjectPlaceOrder("https://grocery-shop.example/api/v1/place-order", getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
+                            Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER, getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
                                     editTextEmail.getText().toString(), editTextPhone.getText().toString(),
                                     strAddressId, editTextAddress.getText().toString(),
                                     strAreaId, editTextSociety.getText().toString(), editTextPincode.getText().toString(), String.valueOf(Global.sharedpreferences_login.getString("delivercharge", null)), Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null), editTextComment.getText().toString(), "cod");
@@ -566,7 +570,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
                     }
                 } else {
                     // A logged-out user always sends address id "0", whatever strOldAddress holds.
-                    Global.jsonObjectPlaceOrder("https://grocery-shop.example/api/v1/place-order", getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
+                    Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER, getApplicationContext(), "", "0", editTextFirstName.getText().toString(), editTextLastName.getText().toString(),
                             editTextEmail.getText().toString(), editTextPhone.getText().toString(),
                             "0", editTextAddress.getText().toString(),
                             strAreaId, editTextSociety.getText().toString(), editTextPincode.getText().toString(), String.valueOf(Global.sharedpreferences_login.getString("delivercharge", null)), Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null), editTextComment.getText().toString(), "cod");

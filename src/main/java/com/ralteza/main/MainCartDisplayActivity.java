@@ -40,6 +40,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
+import com.ralteza.URL.URL;
 import com.ralteza.adapter.AdapterCartDisplay;
 import com.ralteza.model.MainAllProduct;
 import com.ralteza.model.useraddress_model;
@@ -101,7 +102,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         objdatahnadle=new DatabaseHandler(getApplicationContext());
         initComponent();
         initToolbar();
-        Global.jsonGetDeliveryCharge("https://grocery.example/api/v1/get-delivery-charge",getApplicationContext());
+        Global.jsonGetDeliveryCharge(URL.MAIN_ALL_DELIVERY_CHARGE,getApplicationContext());
     }
 
     private void initComponent() {
@@ -660,7 +661,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
                             if(postionitem[0]==0)
                             {
                                 Toast.makeText(getApplicationContext(), "Please wait while old adddress will load...", Toast.LENGTH_LONG).show();
-                                jsonObjectRequestForAddress("https://grocery.example/api/v1/get-addresses");
+                                jsonObjectRequestForAddress(URL.MAIN_ALL_ADDRESS);
 
                             }
                             if(postionitem[0]==1)

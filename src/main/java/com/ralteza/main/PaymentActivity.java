@@ -19,6 +19,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
+import com.ralteza.URL.URL;
 import com.ralteza.utils.DatabaseHandler;
 
 import java.util.HashMap;
@@ -99,14 +100,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
                 else
                     showProgressDialogWithTitle("Hey! Please Wait");
                 Global.addingprogressbarobjext(progressDialog);
-                Global.jsonObjectPlaceOrder("https://cornergrocery.example/api/v1/place-order",getApplicationContext(),
+                Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER,getApplicationContext(),
                         s,"0",strfirstname,strlastname,stremail,strcontactno,straddressid,straddress,
                         straearid,strsociety,strpincode,strdeliverycharge,strtotalfinaldelivery,strUserComment,"Rozery");
 
             }
             else{
                 showProgressDialogWithTitle("Hey! Please Wait");
-                Global.jsonObjectPlaceOrder("https://cornergrocery.example/api/v1/place-order",getApplicationContext(),
+                Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER,getApplicationContext(),
                         s,"0",strfirstname,strlastname,stremail,strcontactno,straddressid,straddress,
                         straearid,strsociety,strpincode,strdeliverycharge,strtotalfinaldelivery,strUserComment,"Razorpay");
               Global.addingprogressbarobjext(progressDialog);

@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
+import com.ralteza.URL.URL;
 import com.ralteza.utils.Tools;
 
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class Registration extends AppCompatActivity {
 
                 }
 
-              jsonObjectRequestMainCategory("https://cornergrocery.example/api/v1/register");
+              jsonObjectRequestMainCategory(URL.MAIN_REGISTER);
 
             }
         });
