@@ -306,6 +306,26 @@ public class Global {
         }
 
     }
+    /** Queues a request with the retry policy the screens use: 80 s a try, no retry. */
+    public static void sendRequest(Context context, StringRequest request) {
+        request.setRetryPolicy(new RetryPolicy() {
+            @Override
+            public int getCurrentTimeout() {
+                return 80000;
+            }
+
+            @Override
+            public int getCurrentRetryCount() {
+                return 80000;
+            }
+
+            @Override
+            public void retry(VolleyError error) throws VolleyError {
+            }
+        });
+        Volley.newRequestQueue(context).add(request);
+    }
+
     //addingprogressbarobjext
     public static void addingprogressbarobjext(ProgressDialog dialog) {
         objDialog = dialog;

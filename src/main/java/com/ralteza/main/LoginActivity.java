@@ -19,12 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
 import com.ralteza.URL.URL;
@@ -151,24 +148,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new RetryPolicy() {
-            @Override
-            public int getCurrentTimeout() {
-                return 80000;
-            }
-
-            @Override
-            public int getCurrentRetryCount() {
-                return 80000;
-            }
-
-            @Override
-            public void retry(VolleyError error) throws VolleyError {
-
-            }
-        });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        Global.sendRequest(getApplicationContext(), stringRequest);
     }
 
     protected boolean isOnline() {

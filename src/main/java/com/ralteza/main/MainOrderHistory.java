@@ -12,11 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
 import com.ralteza.URL.URL;
@@ -126,24 +123,7 @@ public class MainOrderHistory extends AppCompatActivity {
                 return mParams;
             }
         };
-        objStringRequest.setRetryPolicy(new RetryPolicy() {
-            @Override
-            public int getCurrentTimeout() {
-                return 80000;
-            }
-
-            @Override
-            public int getCurrentRetryCount() {
-                return 80000;
-            }
-
-            @Override
-            public void retry(VolleyError error) throws VolleyError {
-
-            }
-        });
-        RequestQueue objRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        objRequestQueue.add(objStringRequest);
+        Global.sendRequest(getApplicationContext(), objStringRequest);
     }
 
     @Override

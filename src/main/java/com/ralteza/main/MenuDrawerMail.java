@@ -21,11 +21,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralteza.R;
 import com.ralteza.URL.Global;
 import com.ralteza.URL.URL;
@@ -167,24 +164,7 @@ public class MenuDrawerMail extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Check Internet Connection...", Toast.LENGTH_LONG).show();
             }
         });
-        objStringRequest.setRetryPolicy(new RetryPolicy() {
-            @Override
-            public int getCurrentTimeout() {
-                return 80000;
-            }
-
-            @Override
-            public int getCurrentRetryCount() {
-                return 80000;
-            }
-
-            @Override
-            public void retry(VolleyError error) throws VolleyError {
-
-            }
-        });
-        RequestQueue objRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        objRequestQueue.add(objStringRequest);
+        Global.sendRequest(getApplicationContext(), objStringRequest);
     }
 
     @Override
