@@ -20,6 +20,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class CoursesTest extends AppTest {
     private static final String[][] TARGETS = {
@@ -76,6 +77,7 @@ public class CoursesTest extends AppTest {
         View first = row(list, 0);
         assertEquals("Autocad: the drawing window", text(first, R.id.video_title_label));
         assertEquals("11:10", text(first, R.id.video_duration_label));
+        assertEquals("Youtube Initialization Failure", ShadowLog.getLogsForTag("YoutubeVideoAdapter").get(0).msg);
     }
 
     @Test

@@ -83,6 +83,8 @@ public class LoginTest extends AppTest {
         click(cart, R.id.btn_checkout);
         Intent intent = nextIntent();
         LoginActivity login = open(LoginActivity.class, intent);
+        click(login, R.id.txtSignUp);
+        assertEquals(Registration.class.getName(), nextIntent().getComponent().getClassName());
         type(login, R.id.etdMobileNumber, phone);
         type(login, R.id.etdPassword, "wrong");
         click(login, R.id.email_sign_in_button);

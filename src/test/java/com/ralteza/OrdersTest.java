@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends AppTest {
 
+    private static MainOrderHistory orders;
+
     private static RecyclerView orderList() {
-        MainOrderHistory orders = open(MainOrderHistory.class);
+        orders = open(MainOrderHistory.class);
         return orders.findViewById(R.id.recyclerallprodut);
     }
 
@@ -51,6 +53,7 @@ public class OrdersTest extends AppTest {
         assertEquals("NO", text(cash, R.id.txtRozerId));
 
         click(cash, R.id.bt_view_order);
+        assertEquals("Ordered Items", orders.getSupportActionBar().getTitle().toString());
         View items = Global.objDislogfragment.getView();
         RecyclerView lines = items.findViewById(R.id.recyclerallprodut);
         assertEquals(2, lines.getAdapter().getItemCount());
