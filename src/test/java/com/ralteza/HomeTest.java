@@ -1,24 +1,18 @@
 package com.ralteza;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteza.main.MenuDrawerMail;
 import com.ralteza.main.ProductDescription;
-import com.ralteza.main.Sphlesh_ScrennActivity;
 import com.ralteza.utils.DatabaseHandler;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
