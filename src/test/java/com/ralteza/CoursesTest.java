@@ -55,7 +55,8 @@ public class CoursesTest extends AppTest {
         RecyclerView tiles = dashboard.findViewById(R.id.recyclerView);
         assertEquals(6, tiles.getAdapter().getItemCount());
         SliderLayout slider = dashboard.findViewById(R.id.slider);
-        waitUntil(() -> slider.getCurrentSlider() != null);
+        // getCurrentSlider() divides by the slide count, so wait on the indicator's dots instead.
+        waitUntil(() -> slider.getPagerIndicator().getChildCount() > 0);
         Set<String> urls = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             slider.setCurrentPosition(i);
