@@ -103,9 +103,9 @@ public class ShopServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int code = 200;
-        if (path.startsWith("/images/") && Files.isRegularFile(folder.resolve("images").resolve(path.substring(8)).normalize())
-                && !path.contains("..")) {
-            body = Files.readAllBytes(folder.resolve("images").resolve(path.substring(8)));
+        Path image = path.startsWith("/images/") && !path.contains("..") ? folder.resolve("images").resolve(path.substring(8)) : null;
+        if (image != null && Files.isRegularFile(image)) {
+            body = Files.readAllBytes(image);
             type = "image/png";
         } else if (path.startsWith("/api/v1/")) {
             Map<String, String> params = params(exchange);
@@ -193,7 +193,7 @@ public class ShopServer {
         if (!p.get("password").equals(p.get("password_confirmation"))) {
             return refuse("Password confirmation does not match");
         }
-        if (userByPhone(phone) != null) {
+        if (find(users, "phone", phone) != null) {
             return refuse("The phone has already been taken.");
         }
         Map<String, String> user = new HashMap<>();
@@ -210,7 +210,7 @@ public class ShopServer {
     }
 
     private Object verify(Map<String, String> p) {
-        Map<String, String> user = userById(p.get("user_id"));
+        Map<String, String> user = find(users, "user_id", p.get("user_id"));
         if (user == null || !user.get("otp").equals(p.get("otp"))) {
             return refuse("Invalid OTP");
         }
@@ -219,7 +219,7 @@ public class ShopServer {
     }
 
     private Object login(Map<String, String> p) {
-        Map<String, String> user = userByPhone(p.getOrDefault("phone", ""));
+        Map<String, String> user = find(users, "phone", p.getOrDefault("phone", ""));
         if (user == null || !user.get("password").equals(p.get("password"))) {
             return refuse("Invalid phone or password");
         }
@@ -230,7 +230,7 @@ public class ShopServer {
     }
 
     private Object addAddress(Map<String, String> p) {
-        if (userById(p.get("user_id")) == null) {
+        if (find(users, "user_id", p.get("user_id")) == null) {
             return refuse("Please login first");
         }
         Map<String, Object> address = map("id", String.valueOf(addresses.size() + 1), "user_id", p.get("user_id"),
@@ -266,7 +266,7 @@ public class ShopServer {
             }
             int qty = Integer.parseInt(f[3].trim());
             int price = Integer.parseInt(f[4].trim());
-            Map<String, Object> product = byId(products, f[1]);
+            Map<String, Object> product = find(products, "id", f[1]);
             lines.add(map("product_id", f[1], "name", f[2], "price", String.valueOf(price), "qty", String.valueOf(qty),
                     "total", String.valueOf(qty * price), "image_url", product == null ? "" : images + product.get("image")));
             total += qty * price;
@@ -274,7 +274,7 @@ public class ShopServer {
         if (lines.isEmpty()) {
             return refuse("Cart is empty");
         }
-        Map<String, Object> saved = byId(addresses, p.getOrDefault("address_id", ""));
+        Map<String, Object> saved = find(addresses, "id", p.getOrDefault("address_id", ""));
         String payment = p.getOrDefault("razorpayid", "");
         boolean paid = !payment.isEmpty() && !payment.equals("Not found");
         Map<String, Object> order = map("id", String.valueOf(orders.size() + 1), "user_id", p.getOrDefault("user_id", ""),
@@ -303,7 +303,7 @@ public class ShopServer {
     }
 
     private Object cancel(String id) {
-        Map<String, Object> order = byId(orders, id);
+        Map<String, Object> order = find(orders, "id", id);
         if (order == null || !order.get("order_status").equals("0")) {
             return refuse("Only a pending order can be cancelled");
         }
@@ -311,31 +311,14 @@ public class ShopServer {
         return map("status", "1", "message", "Order cancelled");
     }
 
-    private Map<String, String> userByPhone(String phone) {
-        for (Map<String, String> u : users) {
-            if (u.get("phone").equals(phone)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private Map<String, String> userById(String id) {
-        for (Map<String, String> u : users) {
-            if (u.get("user_id").equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     private static Map<String, Object> userData(Map<String, String> user) {
         return map("user_id", user.get("user_id"), "first_name", user.get("first_name"), "last_name", user.get("last_name"));
     }
 
-    private static Map<String, Object> byId(List<Map<String, Object>> list, String id) {
-        for (Map<String, Object> item : list) {
-            if (item.get("id").equals(id)) {
+    /** The first record of list whose key holds value, or null. */
+    private static <M extends Map<String, ?>> M find(List<M> list, String key, String value) {
+        for (M item : list) {
+            if (item.get(key).equals(value)) {
                 return item;
             }
         }
