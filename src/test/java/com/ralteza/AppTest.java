@@ -99,8 +99,7 @@ public abstract class AppTest {
 
     /** Waits for the next startActivity, checks its target and opens it. */
     protected static <T extends Activity> T next(Class<T> type) {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextIntent();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
@@ -142,7 +141,6 @@ public abstract class AppTest {
     /** Launcher → 3 s → home, with its product grid filled. */
     protected static MenuDrawerMail home() {
         open(Sphlesh_ScrennActivity.class);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MenuDrawerMail home = next(MenuDrawerMail.class);
         RecyclerView products = home.findViewById(R.id.recyclerallprodut);
         waitUntil(() -> products.getAdapter() != null);
