@@ -258,7 +258,7 @@ return;
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         strReq.setRetryPolicy(policy);
@@ -358,7 +358,7 @@ return;
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
 
@@ -456,7 +456,7 @@ return;
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
 

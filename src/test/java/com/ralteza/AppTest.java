@@ -28,10 +28,17 @@ import com.ralteza.main.Sphlesh_ScrennActivity;
 import com.ralteza.main.MenuDrawerMail;
 import com.ralteza.main.Registration;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -61,6 +68,35 @@ public abstract class AppTest {
             throw new UncheckedIOException(e);
         }
         System.setProperty("ralteza.main_url", "http://127.0.0.1:" + SERVER.port() + "/api/v1/");
+    }
+
+    /**
+     * A server that answers each request 200 and breaks off inside the body, a network error that
+     * Volley retries while the request's policy lets it. Counts the requests.
+     */
+    protected static String breaksOff(AtomicInteger hits) throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    hits.incrementAndGet();
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    long length = 0;
+                    for (String line = request.readLine(); !line.isEmpty(); line = request.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Long.parseLong(line.substring(15).trim());
+                        }
+                    }
+                    request.skip(length);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nab".getBytes(StandardCharsets.ISO_8859_1));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
     }
 
     /** Runs the main looper until the condition holds, while server answers arrive. */

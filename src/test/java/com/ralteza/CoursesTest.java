@@ -17,10 +17,12 @@ import com.ralteza.main.MainActivity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CoursesTest extends AppTest {
     private static final String[][] TARGETS = {
@@ -68,6 +70,24 @@ public class CoursesTest extends AppTest {
         for (int i = 0; i < 6; i++) {
             assertOpens(i, row(tiles, i).findViewById(R.id.lyt_parent));
         }
+    }
+
+    @Test
+    public void failedBannerRequestIsReportedOnce() throws Exception {
+        DashboardNew1 dashboard = open(DashboardNew1.class);
+        AtomicInteger hits = new AtomicInteger();
+        dashboard.jsonObjectRequestSlider(breaksOff(hits));
+        waitUntil(() -> "Check Internet Connection...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, hits.get());
+    }
+
+    @Test
+    public void tapDuringDataChangeStillOpensCourse() {
+        Dashboradlistview list = open(Dashboradlistview.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view_user);
+        View card = row(rows, 0).findViewById(R.id.card1);
+        rows.getAdapter().notifyDataSetChanged();
+        assertOpens(0, card);
     }
 
     @Test

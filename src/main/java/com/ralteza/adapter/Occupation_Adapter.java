@@ -145,8 +145,9 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
                 // Every query scans the full objuserList, not the current filtered rows, so
                 // removing characters widens the result again.
                 String charString = charSequence.toString();
+                List<occupation_model> filtered;
                 if (charString.isEmpty()) {
-                    objuserListFiltered1 = objuserList;
+                    filtered = objuserList;
                 } else {
                     List<occupation_model> filteredList = new ArrayList<>();
                     for (occupation_model row : objuserList) {
@@ -157,13 +158,12 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
                         }
                     }
 
-                    // The shared field is assigned here and again in publishResults, which runs on
-                    // the UI thread.
-                    objuserListFiltered1 = filteredList;
+                    // Only publishResults, on the UI thread, assigns the shared field.
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = objuserListFiltered1;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -233,7 +233,8 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
                     }
 
                     // This runs after every card tap, matched or not. It passes the model at the
-                    // current adapter position in the filtered list.
+                    // current adapter position in the filtered list, if the row still has one.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
                     userclickListener.onContactSelected(objuserListFiltered1.get(getAdapterPosition()));
                 }
             });
