@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
 
@@ -74,7 +76,7 @@ public abstract class AppTest {
      * A server that answers each request 200 and breaks off inside the body, a network error that
      * Volley retries while the request's policy lets it. Counts the requests.
      */
-    protected static String breaksOff(AtomicInteger hits) throws IOException {
+    private static String breaksOff(AtomicInteger hits) throws IOException {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (true) {
@@ -97,6 +99,23 @@ public abstract class AppTest {
         thread.setDaemon(true);
         thread.start();
         return "http://127.0.0.1:" + server.getLocalPort() + "/";
+    }
+
+    /**
+     * Sends a request to a server that breaks off, and checks that it is tried once and its
+     * failure comes back: the given toast, or for a request that shows none, a quiet pause.
+     */
+    protected static void assertFailsOnce(Consumer<String> request, String toast) throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        int toasts = ShadowToast.shownToastCount();
+        request.accept(breaksOff(hits));
+        if (toast == null) {
+            waitUntil(() -> hits.get() > 0);
+            Thread.sleep(500);
+        } else {
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts && toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1, hits.get());
     }
 
     /** Runs the main looper until the condition holds, while server answers arrive. */

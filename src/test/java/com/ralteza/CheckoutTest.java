@@ -101,4 +101,17 @@ public class CheckoutTest extends AppTest {
         waitForOrderPlaced(form);
         assertEquals("Order Id: " + Global.orderid, text(form, R.id.txtOrderId));
     }
+
+    @Test
+    public void failedRequestsAreReportedOnce() throws Exception {
+        MenuDrawerMail home = signUp(newPhone(), "secret1");
+        MainCartDisplayActivity cart = cartOfTwo(home);
+        assertFailsOnce(cart::jsonObjectRequestMainOrder, "Check Internet Connection...");
+        assertFailsOnce(cart::jsonObjectRequestForAddress, "Check Internet Connection...");
+        assertFailsOnce(url -> Global.jsonGetDeliveryCharge(url, cart), null);
+        MainActivityaftercheckout form = newAddressForm(cart);
+        assertFailsOnce(form::jsonObjectRequestForArea, "Check Internet Connection...");
+        fillAddress(form, "12 Station Road");
+        assertFailsOnce(form::jsonObjectAddaddres, "Check Internet Connection...");
+    }
 }

@@ -17,12 +17,10 @@ import com.ralteza.main.MainActivity;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class CoursesTest extends AppTest {
     private static final String[][] TARGETS = {
@@ -75,10 +73,7 @@ public class CoursesTest extends AppTest {
     @Test
     public void failedBannerRequestIsReportedOnce() throws Exception {
         DashboardNew1 dashboard = open(DashboardNew1.class);
-        AtomicInteger hits = new AtomicInteger();
-        dashboard.jsonObjectRequestSlider(breaksOff(hits));
-        waitUntil(() -> "Check Internet Connection...".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, hits.get());
+        assertFailsOnce(dashboard::jsonObjectRequestSlider, "Check Internet Connection...");
     }
 
     @Test

@@ -69,9 +69,10 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void signUpThroughOtp() {
+    public void signUpThroughOtp() throws Exception {
         signUpChecked("Ravi", newPhone());
         signUpChecked("Mira", newPhone());
+        assertFailsOnce(open(Registration.class)::jsonObjectRequestMainCategory, "Check Internet Connection...");
     }
 
     @Test

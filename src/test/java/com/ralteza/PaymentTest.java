@@ -1,14 +1,17 @@
 package com.ralteza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteza.URL.Global;
+import com.ralteza.URL.URL;
 import com.ralteza.main.MainActivityaftercheckout;
 import com.ralteza.main.MainCartDisplayActivity;
 import com.ralteza.main.MainOrderHistory;
@@ -16,6 +19,8 @@ import com.ralteza.main.MenuDrawerMail;
 import com.ralteza.main.PaymentActivity;
 import com.ralteza.utils.DatabaseHandler;
 import com.razorpay.Checkout;
+
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +62,27 @@ public class PaymentTest extends AppTest {
 
         MainOrderHistory orders = open(MainOrderHistory.class);
         waitUntil(() -> orders.findViewById(R.id.txtNoOrders).getVisibility() == View.VISIBLE);
+
+        Global.sharedpreferences_login.edit().putString("totalamount_cart_plus_deliver", "19.99").commit();
+        payment.startPayment();
+        assertEquals(1999, Checkout.getLastOptions().getLong("amount"));
+    }
+
+    @Test
+    public void failedOrderPostClosesProgress() throws Exception {
+        MenuDrawerMail home = home();
+        ProgressDialog progress = new ProgressDialog(home);
+        Consumer<String> order = url -> {
+            progress.show();
+            Global.addingprogressbarobjext(progress);
+            Global.jsonObjectPlaceOrder(url, home, "pay_T35T0002", "0", "Asha", "Patel", "asha@example.com", "9800000000",
+                    "0", "12 Station Road", "2", "Shanti Society", "385001", "40", "320.0", "", "Razorpay");
+        };
+        assertFailsOnce(order, "com.android.volley.NetworkError");
+        assertFalse(progress.isShowing());
+        order.accept(URL.MAIN_PLACE_ORDER);
+        waitUntil(() -> "Cart is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -69,7 +95,7 @@ public class PaymentTest extends AppTest {
         MainOrderHistory orders = open(MainOrderHistory.class);
         View order = row((RecyclerView) orders.findViewById(R.id.recyclerallprodut), 0);
         assertEquals("pay_T35T0001", text(order, R.id.txtRozerId));
-        assertEquals("Rozery", text(order, R.id.txtPaymentmethod));
+        assertEquals("Razorpay", text(order, R.id.txtPaymentmethod));
         assertEquals("Paid", text(order, R.id.txtPaidStatus));
     }
 }

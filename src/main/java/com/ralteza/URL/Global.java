@@ -103,7 +103,7 @@ public class Global {
             }
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(context);
@@ -128,14 +128,14 @@ public class Global {
         com.android.volley.Response.Listener<String> stringListener = new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                Global.hideProgressDialogWithTitle();
                 // response
                 try {
                     JSONObject object = new JSONObject(response);
+                    String error = object.getString("message");
+                    Toast.makeText(objContext, error, Toast.LENGTH_LONG).show();
                     if (object.getString("status").equals("1")) {
-                        Global.hideProgressDialogWithTitle();
                         JSONObject ObjResultDataJson = object.getJSONObject("data");
-                        String error = object.getString("message");
-                        Toast.makeText(objContext, error, Toast.LENGTH_LONG).show();
 
                         orderid = Integer.parseInt(ObjResultDataJson.getString("id"));
                         SharedPreferences.Editor editor = sharedpreferences_login.edit();
@@ -158,6 +158,7 @@ public class Global {
         com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Global.hideProgressDialogWithTitle();
                 error.printStackTrace();
                 String error1 = error.toString();
                 Toast.makeText(objContext, error1, Toast.LENGTH_LONG).show();
@@ -288,6 +289,7 @@ public class Global {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(objContext);
@@ -302,7 +304,7 @@ public class Global {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.add(android.R.id.content, dilaogpayment_success).addToBackStack(null).commit();
         } catch (Exception ex) {
-            ex.getMessage().toString();
+            ex.printStackTrace();
         }
 
     }
@@ -321,6 +323,7 @@ public class Global {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         Volley.newRequestQueue(context).add(request);

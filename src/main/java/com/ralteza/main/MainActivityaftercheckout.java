@@ -308,7 +308,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A new request queue is created on every call rather than reused.
@@ -412,7 +412,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

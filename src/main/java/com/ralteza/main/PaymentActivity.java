@@ -73,7 +73,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
             options.put("currency", "INR");
             String total_amount=Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null);
             double intRazorpay= Double.parseDouble(total_amount);
-            options.put("amount", intRazorpay*100);//pass amount in currency subunits
+            options.put("amount", Math.round(intRazorpay*100));//pass amount in whole currency subunits
             JSONObject preFill = new JSONObject();
             preFill.put("email", stremail);
             preFill.put("contact", strcontactno);
@@ -102,7 +102,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
                 Global.addingprogressbarobjext(progressDialog);
                 Global.jsonObjectPlaceOrder(URL.MAIN_PLACE_ORDER,getApplicationContext(),
                         s,"0",strfirstname,strlastname,stremail,strcontactno,straddressid,straddress,
-                        straearid,strsociety,strpincode,strdeliverycharge,strtotalfinaldelivery,strUserComment,"Rozery");
+                        straearid,strsociety,strpincode,strdeliverycharge,strtotalfinaldelivery,strUserComment,"Razorpay");
 
             }
             else{
@@ -195,7 +195,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());

@@ -82,7 +82,7 @@ public class Registration extends AppCompatActivity {
                     return;
                 }
                 if (!TextUtils.isEmpty(etdEmailid.getText().toString())) {
-                    if(etdEmailid.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") ) {
+                    if(etdEmailid.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") ) {
 
                     }
                     else
@@ -190,7 +190,7 @@ public class Registration extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
