@@ -6,8 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.ralteza.URL.Global;
+import com.ralteza.adapter.AdapterCartDisplay;
 import com.ralteza.adapter.AdapterGridAllProduct;
+import com.ralteza.adapter.AdapterGridBasic;
 import com.ralteza.model.MainAllProduct;
+import com.ralteza.utils.DataGenerator;
 import com.ralteza.utils.DatabaseHandler;
 import com.ralteza.utils.MaterialColor;
 
@@ -64,6 +67,8 @@ public class RulesTest {
         assertEquals(1, db.getCartallitemCount());
         assertEquals(0, db.getCartProductStockbyproduct_id("7"));
         assertEquals("0,9,Milk,1,30", db.getAllCartString());
+        db.updateContact(product("9", "Milk", "4", "30", "milk"));
+        assertEquals("0,9,Milk,4,30", db.getAllCartString());
         db.deleteAllrow();
         assertEquals("", db.getAllCartString());
     }
@@ -81,6 +86,25 @@ public class RulesTest {
         adapter.getFilter().filter("");
         ShadowLooper.idleMainLooper();
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void emptySearchFirstKeepsEveryRow() {
+        List<MainAllProduct> products = new ArrayList<>();
+        products.add(product("1", "Apple", "1", "120", "apple fruit"));
+        products.add(product("3", "Tomato", "1", "30", "tomato vegetable"));
+        AdapterCartDisplay cart = new AdapterCartDisplay(context, products);
+        cart.getFilter().filter("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, cart.getItemCount());
+        AdapterGridAllProduct grid = new AdapterGridAllProduct(context, new ArrayList<>(products), null);
+        grid.getFilter().filter("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, grid.getItemCount());
+        AdapterGridBasic categories = new AdapterGridBasic(context, DataGenerator.getNatureImages(context));
+        categories.getFilter().filter("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, categories.getItemCount());
     }
 
     @Test

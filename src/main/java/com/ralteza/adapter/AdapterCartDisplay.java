@@ -104,8 +104,10 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         // Removes by the position captured when the row was bound. The
                         // notifyDataSetChanged below rebinds every row, so each listener picks up
-                        // its current position again.
+                        // its current position again. While a search shows a copy, the full list
+                        // loses the row too.
                         filteredList.remove(position);
+                        objMainCategory.remove(objmain);
 
                         DatabaseHandler db1 = new DatabaseHandler(ctx);
                         db1.deleteCartbyid(objmain.getId());
@@ -225,10 +227,10 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
                 editor.putString("issearch", "search");
                 editor.commit();
 
+                List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    filteredList.clear();
-                    filteredList = objMainCategory;
+                    shown = objMainCategory;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
@@ -238,13 +240,13 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                     if(filteredList.size()>=0) {
-                        filteredList = filteredList1;
+                        shown = filteredList1;
                     }
                 }
 
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -293,10 +293,10 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
                 editor.putString("issearch", "search");
                 editor.commit();
 
+                List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    filteredList.clear();
-                    filteredList = objMainCategory;
+                    shown = objMainCategory;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
@@ -306,13 +306,13 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     if(filteredList.size()>=0) {
-                        filteredList = filteredList1;
+                        shown = filteredList1;
                     }
                 }
 
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -123,10 +123,10 @@ public class AdapterGridBasic extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // in the login preferences. commit writes synchronously on the filtering thread.
                 objshareorderq.putString("issearch", "search");
                 objshareorderq.commit();
+                List<MainCategory> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    filteredList.clear();
-                    filteredList = objMainCategory;
+                    shown = objMainCategory;
                 } else {
 
                     List<MainCategory> filteredList1 = new ArrayList<>();
@@ -138,12 +138,12 @@ public class AdapterGridBasic extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     if (filteredList.size() >= 0) {
-                        filteredList = filteredList1;
+                        shown = filteredList1;
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

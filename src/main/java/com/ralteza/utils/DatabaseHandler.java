@@ -97,11 +97,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_CART, new String[] { KEY_SQLLIGHT_ID,
                         KEY_NAME,KEY_IMAGE_URL, KEY_PRODCUT_ID}, KEY_PRODCUT_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        // No row for this product gives null.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         MainAllProduct contact = new MainAllProduct(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2));
+        cursor.close();
         // return product
         return contact;
     }
@@ -143,8 +147,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 int finalvalue=qty*price;
                 Global.finalamount = Global.finalamount + finalvalue;
                 // The total is saved after every row, so the stored value ends up as the full sum.
-                // With an empty cart the loop never runs and "finalamountofcart" keeps its
-                // previous value. sharedpreferences_login must be non-null before this call.
+                // An empty cart saves 0 after the loop. sharedpreferences_login must be non-null
+                // before this call.
                 SharedPreferences.Editor editor = Global.sharedpreferences_login.edit();
                 editor.putString("finalamountofcart", String.valueOf(Global.finalamount));
                 editor.commit();
@@ -155,6 +159,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cartList.add(mainAllProduct);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        Global.sharedpreferences_login.edit().putString("finalamountofcart", String.valueOf(Global.finalamount)).commit();
         // return cart list
         return cartList;
     }
@@ -193,6 +199,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return cart string
         return returnValue;
     }
@@ -202,6 +209,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
+        values.put(KEY_NAME, mainAllProduct.getName());
+        values.put(KEY_IMAGE_URL, mainAllProduct.getPhotourl());
+        values.put(KEY_CATEGORY_ID, mainAllProduct.getCategory_Id());
+        values.put(KEY_QTY, mainAllProduct.getStock());
+        values.put(KEY_UNIT, mainAllProduct.getUnit());
+        values.put(KEY_USER_SELECTED_QTY, mainAllProduct.getUser_selected_QTy());
+        values.put(KEY_PRICE, mainAllProduct.getPrice());
 
         // updating row
         return db.update(TABLE_CART, values, KEY_PRODCUT_ID + " = ?",
@@ -228,6 +242,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         // Counts rows, not the summed quantities.
         int cartcount = cursor.getCount();
+        cursor.close();
         return cartcount;
 
     }
@@ -239,6 +254,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         cartcount = cursor.getCount();
+        cursor.close();
         return cartcount;
     }
     public int getCartProductStockbyproduct_id(String product_id) {
@@ -253,6 +269,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 stock = Integer.parseInt(cartcursor.getString(7));
             } while (cartcursor.moveToNext());
         }
+        cartcursor.close();
         return stock;
     }
 
