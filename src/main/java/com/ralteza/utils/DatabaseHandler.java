@@ -209,11 +209,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
+        // The cart line's name, chosen quantity and price.
         values.put(KEY_NAME, mainAllProduct.getName());
-        values.put(KEY_IMAGE_URL, mainAllProduct.getPhotourl());
-        values.put(KEY_CATEGORY_ID, mainAllProduct.getCategory_Id());
-        values.put(KEY_QTY, mainAllProduct.getStock());
-        values.put(KEY_UNIT, mainAllProduct.getUnit());
         values.put(KEY_USER_SELECTED_QTY, mainAllProduct.getUser_selected_QTy());
         values.put(KEY_PRICE, mainAllProduct.getPrice());
 
