@@ -39,6 +39,10 @@ public class DialogOrderItemFragment extends DialogFragment{
      */
     public static List<MainAllProduct> objMainProduct = new ArrayList<>();
     public  Context objcontext;
+    /** Used when the system recreates the dialog; it shows the shared list. */
+    public DialogOrderItemFragment() {
+    }
+
     public DialogOrderItemFragment(Context objcontext,List<MainAllProduct> objMainProduct) {
        // Stores the caller's list reference as is, without copying it.
        DialogOrderItemFragment.objMainProduct=objMainProduct;

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralteza.URL.Global;
+import com.ralteza.adapter.AdapterOrderHistory;
 import com.ralteza.main.MainOrderHistory;
 import com.ralteza.main.MenuDrawerMail;
 
@@ -64,10 +66,16 @@ public class OrdersTest extends AppTest {
         ((Toolbar) items.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_close, 0);
         idle();
         assertFalse(Global.objDislogfragment.isAdded());
+
+        click(cash, R.id.bt_view_order);
+        lastOpened.recreate();
+        idle();
+        Fragment restored = ((MainOrderHistory) lastOpened.get()).getSupportFragmentManager().findFragmentByTag("");
+        assertEquals(2, ((RecyclerView) restored.getView().findViewById(R.id.recyclerallprodut)).getAdapter().getItemCount());
     }
 
     @Test
-    public void cancelsPendingOrder() {
+    public void cancelsPendingOrder() throws Exception {
         CheckoutTest.cashOrderWithNewAddress(signUp(newPhone(), "secret1"), "12 Station Road");
         RecyclerView list = orderList();
         click(row(list, 0), R.id.bt_cancel_order);
@@ -76,6 +84,7 @@ public class OrdersTest extends AppTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("Order Pending", text(row(orderList(), 0), R.id.txtorderStatus));
+        assertFailsOnce(url -> ((AdapterOrderHistory) list.getAdapter()).jsonOrdercartitemremove(url, "1"), "Check Internet Connection...");
 
         click(row(list, 0), R.id.bt_cancel_order);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -9,7 +9,10 @@ import com.ralteza.URL.Global;
 import com.ralteza.adapter.AdapterCartDisplay;
 import com.ralteza.adapter.AdapterGridAllProduct;
 import com.ralteza.adapter.AdapterGridBasic;
+import com.ralteza.adapter.AdapterOrderCartDisplay;
+import com.ralteza.adapter.AdapterOrderHistory;
 import com.ralteza.model.MainAllProduct;
+import com.ralteza.model.OrderHistory;
 import com.ralteza.utils.DataGenerator;
 import com.ralteza.utils.DatabaseHandler;
 import com.ralteza.utils.MaterialColor;
@@ -105,6 +108,14 @@ public class RulesTest {
         categories.getFilter().filter("");
         ShadowLooper.idleMainLooper();
         assertEquals(6, categories.getItemCount());
+        AdapterOrderCartDisplay lines = new AdapterOrderCartDisplay(context, new ArrayList<>(products));
+        lines.getFilter().filter("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, lines.getItemCount());
+        AdapterOrderHistory orders = new AdapterOrderHistory(context, new ArrayList<>(List.of(new OrderHistory())), null);
+        orders.getFilter().filter("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, orders.getItemCount());
     }
 
     @Test

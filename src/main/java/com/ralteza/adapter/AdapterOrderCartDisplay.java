@@ -123,10 +123,10 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
                 SharedPreferences.Editor objshareorderq= Global.sharedpreferences_login.edit();
                 objshareorderq.putString("issearch","search");
                 objshareorderq.commit();
+                List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    filteredList.clear();
-                    filteredList = objMainCategory;
+                    shown = objMainCategory;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
@@ -140,12 +140,12 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
                     // The size test always holds, so a non-empty query always swaps in the new
                     // list, even when nothing matched.
                     if (filteredList.size() >= 0) {
-                        filteredList = filteredList1;
+                        shown = filteredList1;
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

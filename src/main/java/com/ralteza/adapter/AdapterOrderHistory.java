@@ -146,7 +146,8 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Status codes 0 to 4 map to labels, and only 0 (pending) shows the cancel button.
                 // A code outside 0 to 4 leaves the label and button visibility as the recycled
-                // view last had them.
+                // view last had them. The label starts in the card's usual text colour.
+                vh.txtorderStatus.setTextColor(vh.txtorderid.getTextColors());
                 if (objOrderHistory.getOrder_status().equals("0")) {
                     vh.txtorderStatus.setText("Order Pending");
                     vh.bt_cancel_order.setVisibility(View.VISIBLE);
@@ -166,8 +167,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (objOrderHistory.getOrder_status().equals("4")) {
                     vh.txtorderStatus.setText("Order Cancel");
                     vh.bt_cancel_order.setVisibility(View.INVISIBLE);
-                    // Only status 4 sets a text colour; the other branches leave the colour the
-                    // view already has.
+                    // Only status 4 sets its own text colour.
                     vh.txtorderStatus.setTextColor(ctx.getResources().getColor(R.color.pink_700));
                 }
 
@@ -259,10 +259,10 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 objshareorderq.putString("issearch", "search");
                 objshareorderq.commit();
                 // An empty query restores the full list.
+                List<OrderHistory> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    filteredList.clear();
-                    filteredList = objMainCategory;
+                    shown = objMainCategory;
                 } else {
 
                     // no field is matched, so a non-empty query leaves the list empty
@@ -270,12 +270,12 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                     for (OrderHistory row : objMainCategory) {
                     }
                     if (filteredList.size() >= 0) {
-                        filteredList = filteredList1;
+                        shown = filteredList1;
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -291,7 +291,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Sends the cancel request. If status is anything but "0", the server message is shown as a
      * toast and the order screens are reopened. Status "0" produces no visible change. JSON parse
-     * errors and network errors are only logged.
+     * errors are only logged; a network error is shown as a toast.
      */
     public void jsonOrdercartitemremove(String REQUEST_URL, String strOrderid) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, REQUEST_URL,
@@ -331,6 +331,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getStackTrace().toString();
+                        Toast.makeText(ctx, "Check Internet Connection...", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -359,7 +360,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         stringRequest.setRetryPolicy(policy);
