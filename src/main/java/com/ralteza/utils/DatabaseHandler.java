@@ -146,13 +146,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 // 160.
                 int finalvalue=qty*price;
                 Global.finalamount = Global.finalamount + finalvalue;
-                // The total is saved after every row, so the stored value ends up as the full sum.
-                // An empty cart saves 0 after the loop. sharedpreferences_login must be non-null
-                // before this call.
-                SharedPreferences.Editor editor = Global.sharedpreferences_login.edit();
-                editor.putString("finalamountofcart", String.valueOf(Global.finalamount));
-                editor.commit();
-
 
                 mainAllProduct.setUser_id(cursor.getString(9));
                 // Adding product to list
@@ -160,7 +153,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        Global.sharedpreferences_login.edit().putString("finalamountofcart", String.valueOf(Global.finalamount)).commit();
+        // The full sum is saved once, after the loop, so an empty cart saves 0.
+        // sharedpreferences_login must be non-null before this call.
+        SharedPreferences.Editor editor = Global.sharedpreferences_login.edit();
+        editor.putString("finalamountofcart", String.valueOf(Global.finalamount));
+        editor.commit();
         // return cart list
         return cartList;
     }
