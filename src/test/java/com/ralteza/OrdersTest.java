@@ -47,12 +47,12 @@ public class OrdersTest extends AppTest {
         assertEquals("₹320.0", text(online, R.id.txtFinalAmount));
         assertEquals("Paid", text(online, R.id.txtPaidStatus));
         assertEquals("Order Pending", text(online, R.id.txtorderStatus));
-        assertEquals("pay_T35T0002", text(online, R.id.txtRozerId));
+        assertEquals("pay_T35T0002", text(online, R.id.txtRazorpayId));
         View cash = row(list, 1);
         assertEquals("OderId:-" + cashId, text(cash, R.id.txtorderid));
         assertEquals("cod", text(cash, R.id.txtPaymentmethod));
         assertEquals("Not Paid", text(cash, R.id.txtPaidStatus));
-        assertEquals("NO", text(cash, R.id.txtRozerId));
+        assertEquals("NO", text(cash, R.id.txtRazorpayId));
 
         click(cash, R.id.bt_view_order);
         assertEquals("Ordered Items", orders.getSupportActionBar().getTitle().toString());

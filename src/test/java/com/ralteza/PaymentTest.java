@@ -94,7 +94,7 @@ public class PaymentTest extends AppTest {
 
         MainOrderHistory orders = open(MainOrderHistory.class);
         View order = row((RecyclerView) orders.findViewById(R.id.recyclerallprodut), 0);
-        assertEquals("pay_T35T0001", text(order, R.id.txtRozerId));
+        assertEquals("pay_T35T0001", text(order, R.id.txtRazorpayId));
         assertEquals("Razorpay", text(order, R.id.txtPaymentmethod));
         assertEquals("Paid", text(order, R.id.txtPaidStatus));
     }

@@ -110,7 +110,7 @@ public class Global {
         requestQueue.add(stringRequest);
     }
     public static void jsonObjectPlaceOrder(String url, final Context objContext,
-                                            final String razerpayid,
+                                            final String razorpayid,
                                             final String extraValue,
                                             final String fname,
                                             final String lname,
@@ -169,8 +169,8 @@ public class Global {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> MyData = new HashMap<String, String>();
-                if (razerpayid != null) {
-                    MyData.put("razorpayid", razerpayid);
+                if (razorpayid != null) {
+                    MyData.put("razorpayid", razorpayid);
                 } else {
                     MyData.put("razorpayid", "Not found");
                 }

@@ -84,7 +84,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
         public ImageView objimage, delete_item;
 
         public TextView txtCartTotal;
-        public TextView txtDeliverycharge, txtPaymentmethod, txtorderid, txtRozerId;
+        public TextView txtDeliverycharge, txtPaymentmethod, txtorderid, txtRazorpayId;
         public TextView txtorderStatus, txtPaidStatus;
         public TextView txtFinalAmount, txtorderdate;
 
@@ -94,7 +94,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
         public OriginalViewHolder(View v) {
             super(v);
 
-            txtRozerId = (TextView) v.findViewById(R.id.txtRozerId);
+            txtRazorpayId = (TextView) v.findViewById(R.id.txtRazorpayId);
             txtorderdate = (TextView) v.findViewById(R.id.txtorderdate);
             txtorderid = (TextView) v.findViewById(R.id.txtorderid);
             txtPaymentmethod = (TextView) v.findViewById(R.id.txtPaymentmethod);
@@ -125,10 +125,10 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.txtorderdate.setText(objOrderHistory.getCreateddate());
                 // This compares against the text "null", not a Java null. That text shows "NO";
                 // any other id is shown as is.
-                if (objOrderHistory.getRozeryPayment().equals("null")) {
-                    vh.txtRozerId.setText("NO");
+                if (objOrderHistory.getRazorpayPayment().equals("null")) {
+                    vh.txtRazorpayId.setText("NO");
                 } else {
-                    vh.txtRozerId.setText(objOrderHistory.getRozeryPayment());
+                    vh.txtRazorpayId.setText(objOrderHistory.getRazorpayPayment());
                 }
                 vh.txtDeliverycharge.setText("₹" + objOrderHistory.getDeliveryCahrge());
                 vh.txtPaymentmethod.setText(objOrderHistory.getPaymentmethod());

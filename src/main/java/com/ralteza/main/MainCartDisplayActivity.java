@@ -70,7 +70,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
      * same list object, so clearing or filling one changes the other as well.
      */
     static public    List<MainAllProduct> objMainProduct=new ArrayList<>();
-    static public    List<MainAllProduct> objMainProductsqllight=new ArrayList<>();
+    static public    List<MainAllProduct> objMainProductsqlite=new ArrayList<>();
     TextView objtxtAmount;
     DatabaseHandler objdatahnadle;
     private AdapterCartDisplay mAdapter;
@@ -109,16 +109,16 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         // The running total starts from 0 on every load. The amount text itself comes from the
         // saved "finalamountofcart" value until a broadcast replaces it.
         Global.finalamount=0;
-        objMainProductsqllight.clear();
+        objMainProductsqlite.clear();
 
         // Replaces the list rather than filling it. The clear above only empties the list left by
         // an earlier load.
-        objMainProductsqllight= objdatahnadle.getAllCart();
+        objMainProductsqlite= objdatahnadle.getAllCart();
 
         // Order matters here. This clear acts on the previous list, before the reassignment below.
         // Swapping these two lines would empty the rows just read from the database.
         objMainProduct.clear();
-        objMainProduct=objMainProductsqllight;
+        objMainProduct=objMainProductsqlite;
 
         objbtnCheckout=(Button)findViewById(R.id.btn_checkout);
         objbtnCheckout.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
 
 
                             JSONObject innerObj;
-                            // Cleared in place rather than replaced, so objMainProductsqllight,
+                            // Cleared in place rather than replaced, so objMainProductsqlite,
                             // which refers to the same list, also ends up holding the server rows.
                             objMainProduct.clear();
                             for (int i = 0; i < ItemArray.length(); i++) {

@@ -84,7 +84,7 @@ public class MainOrderHistory extends AppCompatActivity {
                         objItem.setPaid_status(innerObj.getString("paid_status"));
                         objItem.setOrder_status(innerObj.getString("order_status"));
                         objItem.setCreateddate(innerObj.getString("created_at"));
-                        objItem.setRozerypayment(innerObj.getString("razorpay_payment_id"));
+                        objItem.setRazorpayPayment(innerObj.getString("razorpay_payment_id"));
 
                         List<MainAllProduct> objLines = new ArrayList<>();
                         JSONArray lineArray = innerObj.getJSONArray("items");

@@ -24,7 +24,7 @@ public class MainAllProduct {
     public String unit;
     public String stock;
 
-    public String SQLlight_id;
+    public String SQLite_id;
 
     public MainAllProduct(){
 
@@ -40,7 +40,7 @@ public class MainAllProduct {
      */
     public  MainAllProduct(String sqlId,String name,String image_url,String id){
 
-        this.SQLlight_id=sqlId;
+        this.SQLite_id=sqlId;
         this.name=name;
         this.image_url=image_url;
         this.id=id;
@@ -93,12 +93,12 @@ public class MainAllProduct {
      */
     public  void setSQL_id(String str){
 
-        this.SQLlight_id=str;
+        this.SQLite_id=str;
     }
 
     public String getSQL_Id(){
 
-        return SQLlight_id;
+        return SQLite_id;
     }
 
     public void setCategory_id(String str){

@@ -93,12 +93,12 @@ public class OrderHistory {
         return strcreateddate;
     }
 
-    public void setRozerypayment(String strRzPayment){
+    public void setRazorpayPayment(String strRzPayment){
 
         this.razorpay_payment_id=strRzPayment;
     }
 
-    public String getRozeryPayment(){
+    public String getRazorpayPayment(){
 
         return razorpay_payment_id;
     }

@@ -25,7 +25,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String TABLE_CART = "product_cart";
 
     // Cart Table Columns names
-    private static final String KEY_SQLLIGHT_ID = "sqllight_id";
+    private static final String KEY_SQLITE_ID = "sqllight_id";
     private static final String KEY_NAME = "product_name";
     private static final String KEY_PRODCUT_ID = "product_id";
     private static final String KEY_QTY = "product_qty";
@@ -52,7 +52,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // getAllCart and the other readers fetch columns by position, so this order is fixed: 0
         // sqllight_id, 1 product_id, 2 name, 3 image url, 4 category, 5 stock, 6 unit, 7
         // user-selected qty, 8 price, 9 user_id.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CART + "(" + KEY_SQLLIGHT_ID
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CART + "(" + KEY_SQLITE_ID
                 + " INTEGER PRIMARY KEY," + KEY_PRODCUT_ID + " INTEGER, " + KEY_NAME + " TEXT," + KEY_IMAGE_URL + " TEXT," + KEY_CATEGORY_ID + " INTEGER, " + KEY_QTY + " INTEGER, " + KEY_UNIT + " TEXT, " + KEY_USER_SELECTED_QTY + " INTEGER, " + KEY_PRICE + " INTEGER, " + KEY_USER_ID + " INTEGER )";
         db.execSQL(CREATE_CONTACTS_TABLE);
     }
@@ -94,7 +94,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Matches on product_id, not on the row's own sqllight_id.
-        Cursor cursor = db.query(TABLE_CART, new String[] { KEY_SQLLIGHT_ID,
+        Cursor cursor = db.query(TABLE_CART, new String[] { KEY_SQLITE_ID,
                         KEY_NAME,KEY_IMAGE_URL, KEY_PRODCUT_ID}, KEY_PRODCUT_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         // No row for this product gives null.
