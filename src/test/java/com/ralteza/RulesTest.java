@@ -70,7 +70,7 @@ public class RulesTest {
         assertEquals(1, db.getCartallitemCount());
         assertEquals(0, db.getCartProductStockbyproduct_id("7"));
         assertEquals("0,9,Milk,1,30", db.getAllCartString());
-        db.updateContact(product("9", "Milk", "4", "30", "milk"));
+        db.updateCart(product("9", "Milk", "4", "30", "milk"));
         assertEquals("0,9,Milk,4,30", db.getAllCartString());
         db.deleteAllrow();
         assertEquals("", db.getAllCartString());

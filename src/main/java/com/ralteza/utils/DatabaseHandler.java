@@ -52,9 +52,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // getAllCart and the other readers fetch columns by position, so this order is fixed: 0
         // sqllight_id, 1 product_id, 2 name, 3 image url, 4 category, 5 stock, 6 unit, 7
         // user-selected qty, 8 price, 9 user_id.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CART + "(" + KEY_SQLITE_ID
+        String CREATE_CART_TABLE = "CREATE TABLE " + TABLE_CART + "(" + KEY_SQLITE_ID
                 + " INTEGER PRIMARY KEY," + KEY_PRODCUT_ID + " INTEGER, " + KEY_NAME + " TEXT," + KEY_IMAGE_URL + " TEXT," + KEY_CATEGORY_ID + " INTEGER, " + KEY_QTY + " INTEGER, " + KEY_UNIT + " TEXT, " + KEY_USER_SELECTED_QTY + " INTEGER, " + KEY_PRICE + " INTEGER, " + KEY_USER_ID + " INTEGER )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_CART_TABLE);
     }
 
     // Upgrading database
@@ -90,7 +90,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Getting single product
-    MainAllProduct getContact(int id) {
+    MainAllProduct getCart(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Matches on product_id, not on the row's own sqllight_id.
@@ -103,11 +103,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             return null;
         }
 
-        MainAllProduct contact = new MainAllProduct(cursor.getString(0),
+        MainAllProduct cartItem = new MainAllProduct(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2));
         cursor.close();
         // return product
-        return contact;
+        return cartItem;
     }
 
 
@@ -202,7 +202,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Updating single cart
-    public int updateContact(MainAllProduct mainAllProduct) {
+    public int updateCart(MainAllProduct mainAllProduct) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
