@@ -21,10 +21,10 @@ import java.util.List;
 
 public class Dashboradlistview extends AppCompatActivity {
 
-    private RecyclerView recyclerView1;
+    private RecyclerView recyclerView;
 
     /**
-     * Static, so the list outlives this activity and is shared by every instance. getalluser
+     * Static, so the list outlives this activity and is shared by every instance. getallcourses
      * clears it first so entries are not duplicated.
      */
     public static List<occupation_model> alloccupation = new ArrayList<>();
@@ -41,13 +41,13 @@ public class Dashboradlistview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_userview_by_occupation);
-        recyclerView1 = findViewById(R.id.recycler_view_user);
+        recyclerView = findViewById(R.id.recycler_view_user);
 
 
 
         //************************************Recycler View************************
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        // The adapter is built around the shared list before it is filled. getalluser then
+        // The adapter is built around the shared list before it is filled. getallcourses then
         // notifies it after adding the six entries.
         occupation_adapter = new Occupation_Adapter(getApplicationContext(), alloccupation, new occupation_click() {
             @Override
@@ -65,10 +65,10 @@ public class Dashboradlistview extends AppCompatActivity {
 
 
         });
-        getalluser();
-        recyclerView1.setLayoutManager(mLayoutManager);
-        recyclerView1.setItemAnimator(new DefaultItemAnimator());
-        recyclerView1.setAdapter(occupation_adapter);
+        getallcourses();
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(occupation_adapter);
 
     }
 
@@ -77,47 +77,47 @@ public class Dashboradlistview extends AppCompatActivity {
      * Rebuilds the fixed six-entry menu with ids "1" to "6". The names keep their trailing padding
      * as stored. For id "6", the name and the English name differ in padding.
      */
-    public void getalluser() {
+    public void getallcourses() {
 
         // The list is static, so drop entries left over from an earlier instance
         alloccupation.clear();
-        occupation_model user = new occupation_model();
-        user.setId("1");
-        user.setName("Android     ");
-        user.setEnglishName("Android     ");
-        alloccupation.add(user);
-        occupation_model user1 = new occupation_model();
+        occupation_model course = new occupation_model();
+        course.setId("1");
+        course.setName("Android     ");
+        course.setEnglishName("Android     ");
+        alloccupation.add(course);
+        occupation_model course1 = new occupation_model();
 
-        user1.setId("2");
-        user1.setName("Php          ");
-        user1.setEnglishName("Php          ");
-        alloccupation.add(user1);
-        occupation_model user2 = new occupation_model();
+        course1.setId("2");
+        course1.setName("Php          ");
+        course1.setEnglishName("Php          ");
+        alloccupation.add(course1);
+        occupation_model course2 = new occupation_model();
 
-        user2.setId("3");
-        user2.setName("Autocad     ");
-        user2.setEnglishName("Autocad     ");
-        alloccupation.add(user2);
-        occupation_model user3 = new occupation_model();
-        user3.setId("4");
-        user3.setName("Tally        ");
-        user3.setEnglishName("Tally        ");
-        alloccupation.add(user3);
-        occupation_model user4 = new occupation_model();
-        user4.setId("5");
-        user4.setName("AboutUs     ");
-        user4.setEnglishName("AboutUs     ");
-        alloccupation.add(user4);
-        occupation_model user5 = new occupation_model();
-        user5.setId("6");
-        user5.setName("ContactUs  ");
-        user5.setEnglishName("ContactUs ");
-        alloccupation.add(user5);
-        recyclerView1.getRecycledViewPool().clear();
+        course2.setId("3");
+        course2.setName("Autocad     ");
+        course2.setEnglishName("Autocad     ");
+        alloccupation.add(course2);
+        occupation_model course3 = new occupation_model();
+        course3.setId("4");
+        course3.setName("Tally        ");
+        course3.setEnglishName("Tally        ");
+        alloccupation.add(course3);
+        occupation_model course4 = new occupation_model();
+        course4.setId("5");
+        course4.setName("AboutUs     ");
+        course4.setEnglishName("AboutUs     ");
+        alloccupation.add(course4);
+        occupation_model course5 = new occupation_model();
+        course5.setId("6");
+        course5.setName("ContactUs  ");
+        course5.setEnglishName("ContactUs ");
+        alloccupation.add(course5);
+        recyclerView.getRecycledViewPool().clear();
         occupation_adapter.notifyDataSetChanged();
-        // A new divider is added on every call, so calling getalluser twice stacks the dividers.
-        recyclerView1.addItemDecoration(new MyDividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL, 36));
-        recyclerView1.setAdapter(occupation_adapter);
+        // A new divider is added on every call, so calling getallcourses twice stacks the dividers.
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL, 36));
+        recyclerView.setAdapter(occupation_adapter);
 
     }
 

@@ -80,9 +80,9 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
         String langmode = shref_Language.getString("languagemode", "");
 
         if (langmode.equals(null) || (langmode.equals("")) || (langmode.equals("Gujarati"))) {
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
         } else {
-            holder.City.setText(modelobj.getEnglishName());
+            holder.courseName.setText(modelobj.getEnglishName());
         }
         String id1 = modelobj.getId();
 
@@ -91,7 +91,7 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
         // null.
         if (id1.equals("1")) {
 
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
                     .load(R.drawable.third)
 
@@ -99,31 +99,31 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
 
         } else if (id1.equals("2")) {
 
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
                     .load(R.drawable.first)
                     .into(holder.thumbNail);
         } else if (id1.equals("3")) { // Autocad
 
 
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
                     .load(R.drawable.autocad)
 
                     .into(holder.thumbNail);
 
         } else if (id1.equals("4")) {
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
                     .load(R.drawable.four)
                     .into(holder.thumbNail);
         } else if (id1.equals("5")) {    //About us
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
                     .load(R.drawable.about_us)
                     .into(holder.thumbNail);
         } else if (id1.equals("6")) {    //Contact us
-            holder.City.setText(modelobj.getName());
+            holder.courseName.setText(modelobj.getName());
             Glide.with(context.getApplicationContext())
 
                     .load(R.drawable.contactus)
@@ -185,7 +185,7 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
         public View view;
         TextView Mobile;
         ImageView thumbNail;
-        TextView City, familymembers, familys, email;
+        TextView courseName, familymembers, familys, email;
         CardView cardview1;
 
         public MyViewHolder(View itemView) {
@@ -193,7 +193,7 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
             super(itemView);
             cardview1 = (CardView) itemView.findViewById(R.id.card1);
             thumbNail = (ImageView) itemView.findViewById(R.id.iconimage);
-            City = (TextView) itemView.findViewById(R.id.txtcity);
+            courseName = (TextView) itemView.findViewById(R.id.txtcity);
 
 
             // The course is chosen from the shown text, so the padded strings must match exactly,
@@ -201,33 +201,33 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
             cardview1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (City.getText().equals("Android     ")){
-                        Toast.makeText(context, "Please wait while "+City.getText()+" video loading", Toast.LENGTH_LONG).show();
+                    if (courseName.getText().equals("Android     ")){
+                        Toast.makeText(context, "Please wait while "+courseName.getText()+" video loading", Toast.LENGTH_LONG).show();
                         // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an
                         // Activity.
                         context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","1"));
                     }
-                    else if (City.getText().equals("Php          ")){
-                        Toast.makeText(context, "Please wait while "+City.getText()+" video loading", Toast.LENGTH_LONG).show();
+                    else if (courseName.getText().equals("Php          ")){
+                        Toast.makeText(context, "Please wait while "+courseName.getText()+" video loading", Toast.LENGTH_LONG).show();
                         context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","2"));
                     }
-                    else if (City.getText().equals("Autocad     ")){
-                        Toast.makeText(context, "Please wait while "+City.getText()+" video loading", Toast.LENGTH_LONG).show();
+                    else if (courseName.getText().equals("Autocad     ")){
+                        Toast.makeText(context, "Please wait while "+courseName.getText()+" video loading", Toast.LENGTH_LONG).show();
                         // Autocad sends course id "4" and Tally sends "3". The ids do not follow
                         // the order of the branches.
                         context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","4"));
                     }
-                    else if (City.getText().equals("Tally        ")){
-                        Toast.makeText(context, "Please wait while "+City.getText()+" video loading", Toast.LENGTH_LONG).show();
+                    else if (courseName.getText().equals("Tally        ")){
+                        Toast.makeText(context, "Please wait while "+courseName.getText()+" video loading", Toast.LENGTH_LONG).show();
                         context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","3"));
                     }
-                    else  if (City.getText().equals("AboutUs     ")){
+                    else  if (courseName.getText().equals("AboutUs     ")){
                         Toast.makeText(context, "Please wait while ourwebsite is loading ", Toast.LENGTH_LONG).show();
                         // AboutUs and ContactUs open Activity_webview with course id "1" and "2"
                         // instead of MainActivity.
                         context.startActivity(new Intent(context, Activity_webview.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","1"));
                     }
-                    else  if (City.getText().equals("ContactUs  ")){
+                    else  if (courseName.getText().equals("ContactUs  ")){
                         Toast.makeText(context, "Please wait while Contactus information is loading ", Toast.LENGTH_LONG).show();
                         context.startActivity(new Intent(context, Activity_webview.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("cource_id","2"));
                     }
