@@ -76,7 +76,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
         initComponent();
     }
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         Tools.setSystemBarColor(this);
     }
     private void initComponent() {
@@ -89,7 +89,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
         List<MainCategory> items = new ArrayList<>();
         items.addAll(DataGenerator.getNatureImages(this));
         mAdapter = new AdapterGridBasic(this, items);
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new AdapterGridBasic.OnItemClickListener() {
             public void onItemClick(View view, Integer obj, int position) {
@@ -129,7 +129,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
 
             @Override
             public void onItemClick(View view, MainCategory obj, int position) {
-                onItemClick(view, (Integer) position, position);
+                onItemClick(view, position, position);
             }
         });
     }

@@ -64,16 +64,16 @@ public class DialogOrderItemFragment extends DialogFragment{
         // The toolbar becomes the action bar only on API 21 and above. The title on the next line
         // is set on whatever action bar the activity has.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+            Toolbar toolbar = v.findViewById(R.id.toolbar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Ordered Items");
-         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerallprodut);
+         recyclerView = v.findViewById(R.id.recyclerallprodut);
          recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
          // Uses the shared static list, not a per-instance copy.
          mAdapter = new AdapterOrderCartDisplay(getContext(),objMainProduct);
         recyclerView.setAdapter(mAdapter);
-        (DialogOrderItemFragment.this).getDialog().setTitle("Order Items");
+        getDialog().setTitle("Order Items");
         return v;
     }
 

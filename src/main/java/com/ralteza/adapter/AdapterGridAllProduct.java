@@ -74,16 +74,16 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
         public OriginalViewHolder(View v) {
             super(v);
             //get_child view
-            objimage = (ImageView) v.findViewById(R.id.image_feed);
-            objproductname = (TextView) v.findViewById(R.id.product_name_list);
-            objunit = (TextView) v.findViewById(R.id.unit);
-            objourprice = (TextView) v.findViewById(R.id.our_price_list);
-            add_item = (Button) v.findViewById(R.id.add_item);
-            objfabQty_add = (ImageView) v.findViewById(R.id.fab_qty_add);
-            objfabQty_sub = (ImageView) v.findViewById(R.id.fab_qty_sub);
-            objtvqty = (TextView) v.findViewById(R.id.tv_qty);
-            objavilablestatus = (TextView) v.findViewById(R.id.available_status);
-            txtnostock = (TextView) v.findViewById(R.id.txtnostock);
+            objimage = v.findViewById(R.id.image_feed);
+            objproductname = v.findViewById(R.id.product_name_list);
+            objunit = v.findViewById(R.id.unit);
+            objourprice = v.findViewById(R.id.our_price_list);
+            add_item = v.findViewById(R.id.add_item);
+            objfabQty_add = v.findViewById(R.id.fab_qty_add);
+            objfabQty_sub = v.findViewById(R.id.fab_qty_sub);
+            objtvqty = v.findViewById(R.id.tv_qty);
+            objavilablestatus = v.findViewById(R.id.available_status);
+            txtnostock = v.findViewById(R.id.txtnostock);
             add_item = v.findViewById(R.id.add_item);
             objcartview = v.findViewById(R.id.cartviewforproductdetail);
 

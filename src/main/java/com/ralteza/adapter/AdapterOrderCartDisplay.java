@@ -64,13 +64,13 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
 
         public OriginalViewHolder(View v) {
             super(v);
-            objimage = (ImageView) v.findViewById(R.id.image_cart);
-            objproductname = (TextView) v.findViewById(R.id.name_cart);
-            txtPurchaseQty = (TextView) v.findViewById(R.id.txtPurchaseQty);
+            objimage = v.findViewById(R.id.image_cart);
+            objproductname = v.findViewById(R.id.name_cart);
+            txtPurchaseQty = v.findViewById(R.id.txtPurchaseQty);
 
 
-            cart_price = (TextView) v.findViewById(R.id.cart_price);
-            totalprice = (TextView) v.findViewById(R.id.totalprice);
+            cart_price = v.findViewById(R.id.cart_price);
+            totalprice = v.findViewById(R.id.totalprice);
         }
     }
 

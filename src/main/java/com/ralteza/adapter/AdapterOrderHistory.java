@@ -94,17 +94,17 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
         public OriginalViewHolder(View v) {
             super(v);
 
-            txtRazorpayId = (TextView) v.findViewById(R.id.txtRazorpayId);
-            txtorderdate = (TextView) v.findViewById(R.id.txtorderdate);
-            txtorderid = (TextView) v.findViewById(R.id.txtorderid);
-            txtPaymentmethod = (TextView) v.findViewById(R.id.txtPaymentmethod);
-            txtorderStatus = (TextView) v.findViewById(R.id.txtorderStatus);
-            txtCartTotal = (TextView) v.findViewById(R.id.txtCartTotal);
-            txtDeliverycharge = (TextView) v.findViewById(R.id.txtDeliverycharge);
-            txtFinalAmount = (TextView) v.findViewById(R.id.txtFinalAmount);
-            txtPaidStatus = (TextView) v.findViewById(R.id.txtPaidStatus);
-            bt_view_order = (Button) v.findViewById(R.id.bt_view_order);
-            bt_cancel_order = (Button) v.findViewById(R.id.bt_cancel_order);
+            txtRazorpayId = v.findViewById(R.id.txtRazorpayId);
+            txtorderdate = v.findViewById(R.id.txtorderdate);
+            txtorderid = v.findViewById(R.id.txtorderid);
+            txtPaymentmethod = v.findViewById(R.id.txtPaymentmethod);
+            txtorderStatus = v.findViewById(R.id.txtorderStatus);
+            txtCartTotal = v.findViewById(R.id.txtCartTotal);
+            txtDeliverycharge = v.findViewById(R.id.txtDeliverycharge);
+            txtFinalAmount = v.findViewById(R.id.txtFinalAmount);
+            txtPaidStatus = v.findViewById(R.id.txtPaidStatus);
+            bt_view_order = v.findViewById(R.id.bt_view_order);
+            bt_cancel_order = v.findViewById(R.id.bt_cancel_order);
         }
     }
 

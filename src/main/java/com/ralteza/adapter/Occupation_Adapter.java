@@ -191,9 +191,9 @@ public class Occupation_Adapter extends RecyclerView.Adapter<Occupation_Adapter.
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            cardview1 = (CardView) itemView.findViewById(R.id.card1);
-            thumbNail = (ImageView) itemView.findViewById(R.id.iconimage);
-            courseName = (TextView) itemView.findViewById(R.id.txtcity);
+            cardview1 = itemView.findViewById(R.id.card1);
+            thumbNail = itemView.findViewById(R.id.iconimage);
+            courseName = itemView.findViewById(R.id.txtcity);
 
 
             // The course is chosen from the shown text, so the padded strings must match exactly,

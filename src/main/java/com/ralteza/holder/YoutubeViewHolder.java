@@ -18,8 +18,8 @@ public class YoutubeViewHolder extends RecyclerView.ViewHolder {
 
     public YoutubeViewHolder(View itemView) {
         super(itemView);
-        videoThumbnailImageView = (YouTubeThumbnailView) itemView.findViewById(R.id.video_thumbnail_image_view);
-        videoTitle = (TextView) itemView.findViewById(R.id.video_title_label);
-        videoDuration = (TextView) itemView.findViewById(R.id.video_duration_label);
+        videoThumbnailImageView = itemView.findViewById(R.id.video_thumbnail_image_view);
+        videoTitle = itemView.findViewById(R.id.video_title_label);
+        videoDuration = itemView.findViewById(R.id.video_duration_label);
     }
 }

@@ -17,7 +17,7 @@ public class Activity_webview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         if ("2".equals(getIntent().getStringExtra("cource_id"))) {
             webView.loadUrl(getString(R.string.contact_url));

@@ -28,7 +28,7 @@ public class DialogPaymentSuccessFragment extends DialogFragment {
         ((TextView) v.findViewById(R.id.txtorderdate)).setText(Global.orderdate);
         ((TextView) v.findViewById(R.id.txtFinalAmount)).setText("₹" + Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", ""));
 
-        Button bt_home = (Button) v.findViewById(R.id.bt_home);
+        Button bt_home = v.findViewById(R.id.bt_home);
         bt_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,10 +48,10 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         Global.mySharedandgloablevariable(getApplicationContext(), LoginActivity.this);
 
-        etdMobileNumber = (EditText) findViewById(R.id.etdMobileNumber);
-        etdPassword = (EditText) findViewById(R.id.etdPassword);
-        Button objbuttonsubmit = (Button) findViewById(R.id.email_sign_in_button);
-        TextView txtSignUp = (TextView) findViewById(R.id.txtSignUp);
+        etdMobileNumber = findViewById(R.id.etdMobileNumber);
+        etdPassword = findViewById(R.id.etdPassword);
+        Button objbuttonsubmit = findViewById(R.id.email_sign_in_button);
+        TextView txtSignUp = findViewById(R.id.txtSignUp);
         initToolbar();
         txtSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void initToolbar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
         }
 

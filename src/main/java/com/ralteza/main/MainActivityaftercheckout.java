@@ -87,7 +87,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
         Global.jsonGetDeliveryCharge(URL.MAIN_ALL_DELIVERY_CHARGE, getApplicationContext());
 
-        pbbar = (ProgressBar) findViewById(R.id.pbbar);
+        pbbar = findViewById(R.id.pbbar);
         pbbar.setVisibility(View.GONE);
 
 
@@ -96,7 +96,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         // exist.
         jsonObjectRequestForArea(URL.MAIN_ALL_AREA);
         objListArea = new ArrayList<>();
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         // The adapter is backed by objListArea, so changes to the list appear after
         // notifyDataSetChanged.
         dataAdapter = new ArrayAdapter<Area_model>(getApplicationContext(), R.layout.spinner_item, objListArea);
@@ -104,18 +104,18 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         spinner.setAdapter(dataAdapter);
         spinner.setOnItemSelectedListener(this);
 
-        editTextFirstName = (EditText) findViewById(R.id.editTextFirstName);
-        editTextLastName = (EditText) findViewById(R.id.editTextLastName);
-        editTextPhone = (EditText) findViewById(R.id.editTextPhone);
-        editTextEmail = (EditText) findViewById(R.id.editTextEmail);
-        editTextArea = (EditText) findViewById(R.id.editTextArea);
-        editTextSociety = (EditText) findViewById(R.id.editTextSociety);
-        editTextAddress = (EditText) findViewById(R.id.editTextAddress);
-        editTextCity = (EditText) findViewById(R.id.editTextCity);
-        editTextState = (EditText) findViewById(R.id.editTextState);
-        editTextCountry = (EditText) findViewById(R.id.editTextCountry);
-        editTextPincode = (EditText) findViewById(R.id.editTextPincode);
-        editTextComment = (EditText) findViewById(R.id.editTextComment);
+        editTextFirstName = findViewById(R.id.editTextFirstName);
+        editTextLastName = findViewById(R.id.editTextLastName);
+        editTextPhone = findViewById(R.id.editTextPhone);
+        editTextEmail = findViewById(R.id.editTextEmail);
+        editTextArea = findViewById(R.id.editTextArea);
+        editTextSociety = findViewById(R.id.editTextSociety);
+        editTextAddress = findViewById(R.id.editTextAddress);
+        editTextCity = findViewById(R.id.editTextCity);
+        editTextState = findViewById(R.id.editTextState);
+        editTextCountry = findViewById(R.id.editTextCountry);
+        editTextPincode = findViewById(R.id.editTextPincode);
+        editTextComment = findViewById(R.id.editTextComment);
 
         // These three fields cannot be edited, yet submit still requires each one to be non-empty,
         // so they must already hold text.
@@ -123,7 +123,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         editTextCountry.setEnabled(false);
         editTextPincode.setEnabled(false);
 
-        bt_submit = (Button) findViewById(R.id.bt_submit);
+        bt_submit = findViewById(R.id.bt_submit);
 
 
         initToolbar();
@@ -217,7 +217,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.pink_600));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.mdtp_white));
         toolbar.setTitle("  Fill Information Before Order  ");
@@ -449,9 +449,9 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 
-        TextView txtCartTotal = (TextView) dialog.findViewById(R.id.txtCartTotal);
-        TextView txtDeliverycharge = (TextView) dialog.findViewById(R.id.txtDeliverycharge);
-        TextView txtFinalAmount = (TextView) dialog.findViewById(R.id.txtFinalAmount);
+        TextView txtCartTotal = dialog.findViewById(R.id.txtCartTotal);
+        TextView txtDeliverycharge = dialog.findViewById(R.id.txtDeliverycharge);
+        TextView txtFinalAmount = dialog.findViewById(R.id.txtFinalAmount);
 
         txtCartTotal.setText("₹" + Global.sharedpreferences_login.getString("finalamountofcart", null));
         txtDeliverycharge.setText("₹" + Global.sharedpreferences_login.getString("delivercharge", null));
@@ -469,7 +469,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         // stored, without the rupee sign.
         txtFinalAmount.setText((Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null)));
 
-        Button bt_cash = (Button) dialog.findViewById(R.id.bt_cash);
+        Button bt_cash = dialog.findViewById(R.id.bt_cash);
         bt_cash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,7 +479,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
                 dialog.dismiss();
             }
         });
-        Button bt_online = (Button) dialog.findViewById(R.id.bt_online);
+        Button bt_online = dialog.findViewById(R.id.bt_online);
         bt_online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -120,7 +120,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         objMainProduct.clear();
         objMainProduct=objMainProductsqlite;
 
-        objbtnCheckout=(Button)findViewById(R.id.btn_checkout);
+        objbtnCheckout= findViewById(R.id.btn_checkout);
         objbtnCheckout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,13 +157,13 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         });
 
 
-        objtxtAmount=(TextView)findViewById(R.id.text_amount);
+        objtxtAmount= findViewById(R.id.text_amount);
         // With no saved amount, getString returns null and the TextView shows empty text.
         objtxtAmount.setText(Global.sharedpreferences_login.getString("finalamountofcart",null));
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerallprodut);
+        recyclerView = findViewById(R.id.recyclerallprodut);
 
         // A grid with one span lays the cart out as a single column. The decoration adds 1 dp
         // between rows.
@@ -191,7 +191,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar12);
+        Toolbar toolbar = findViewById(R.id.toolbar12);
         toolbar.setBackgroundColor(getResources().getColor(R.color.pink_600));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -375,9 +375,9 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         MenuItemCompat.setActionView(actionMenuItem, R.layout.badge);
         RelativeLayout notiCount = (RelativeLayout) MenuItemCompat.getActionView(actionMenuItem);
 
-        tvpassparam=(TextView) notiCount.findViewById(R.id.actionbar_notifcation_textview);
+        tvpassparam= notiCount.findViewById(R.id.actionbar_notifcation_textview);
 
-        ImageView img=(ImageView)notiCount.findViewById(R.id.actionbar_notifcation_imageview);
+        ImageView img= notiCount.findViewById(R.id.actionbar_notifcation_imageview);
         img.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -698,7 +698,7 @@ public class MainCartDisplayActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+        AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

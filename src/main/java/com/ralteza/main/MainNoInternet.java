@@ -17,7 +17,7 @@ public class MainNoInternet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_internet);
-        Button bt_retry = (Button) findViewById(R.id.bt_retry);
+        Button bt_retry = findViewById(R.id.bt_retry);
         bt_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

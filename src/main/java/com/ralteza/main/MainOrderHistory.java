@@ -47,15 +47,15 @@ public class MainOrderHistory extends AppCompatActivity {
         setContentView(R.layout.activity_order_history);
         Global.mySharedandgloablevariable(getApplicationContext(), MainOrderHistory.this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.pink_600));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("My Orders");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Tools.setSystemBarColor(this, R.color.pink_700);
 
-        txtNoOrders = (TextView) findViewById(R.id.txtNoOrders);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerallprodut);
+        txtNoOrders = findViewById(R.id.txtNoOrders);
+        recyclerView = findViewById(R.id.recyclerallprodut);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new AdapterOrderHistory(this, objOrderHistory, null));
 

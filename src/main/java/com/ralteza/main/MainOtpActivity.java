@@ -46,10 +46,10 @@ public class MainOtpActivity extends AppCompatActivity {
         strUserId = extras.getString("user_id");
         strOtp = extras.getString("otp");
 
-        etdOtp = (EditText) findViewById(R.id.etdOtp);
-        Button objbuttonsubmit = (Button) findViewById(R.id.bt_verify);
+        etdOtp = findViewById(R.id.etdOtp);
+        Button objbuttonsubmit = findViewById(R.id.bt_verify);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
         }
         getSupportActionBar().setTitle("Verify OTP");

@@ -71,13 +71,13 @@ public class MenuDrawerMail extends AppCompatActivity {
         Global.mySharedandgloablevariable(getApplicationContext(), MenuDrawerMail.this);
         objdatahnadle = new DatabaseHandler(getApplicationContext());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.pink_600));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Grocery");
         Tools.setSystemBarColor(this, R.color.pink_700);
 
-        recyclerCategory = (RecyclerView) findViewById(R.id.recyclerCategory);
+        recyclerCategory = findViewById(R.id.recyclerCategory);
         recyclerCategory.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerCategory.addItemDecoration(new SpacingItemDecoration(3, Tools.dpToPx(this, 2), true));
         AdapterGridBasic categoryAdapter = new AdapterGridBasic(this, objMainCategory);
@@ -89,7 +89,7 @@ public class MenuDrawerMail extends AppCompatActivity {
         });
         recyclerCategory.setAdapter(categoryAdapter);
 
-        recyclerProduct = (RecyclerView) findViewById(R.id.recyclerallprodut);
+        recyclerProduct = findViewById(R.id.recyclerallprodut);
         recyclerProduct.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerProduct.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(this, 2), true));
 
@@ -174,7 +174,7 @@ public class MenuDrawerMail extends AppCompatActivity {
         MenuItem actionMenuItem = menu.findItem(R.id.action_cart);
         MenuItemCompat.setActionView(actionMenuItem, R.layout.badge);
         RelativeLayout notiCount = (RelativeLayout) MenuItemCompat.getActionView(actionMenuItem);
-        tvpassparam = (TextView) notiCount.findViewById(R.id.actionbar_notifcation_textview);
+        tvpassparam = notiCount.findViewById(R.id.actionbar_notifcation_textview);
         tvpassparam.setText(String.valueOf(objdatahnadle.getCartallitemCount()));
 
         View.OnClickListener openCart = new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class MenuDrawerMail extends AppCompatActivity {
             }
         };
         notiCount.setOnClickListener(openCart);
-        ImageView img = (ImageView) notiCount.findViewById(R.id.actionbar_notifcation_imageview);
+        ImageView img = notiCount.findViewById(R.id.actionbar_notifcation_imageview);
         img.setOnClickListener(openCart);
         return true;
     }

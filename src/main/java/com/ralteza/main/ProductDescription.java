@@ -42,16 +42,16 @@ public class ProductDescription extends AppCompatActivity {
         final String strProductprice= extras.getString("product_price");
         final String strUnit=extras.getString("unit");
         final String strStock=extras.getString("stock");
-        objtitle= (TextView)findViewById(R.id.maintitle);
-        objunit = (TextView)findViewById(R.id.unit);
-        objAddtobartButton=(Button) findViewById(R.id.bt_add_to_cart );
-        objImage=(ImageView)findViewById(R.id.image);
-        objprice=(TextView)findViewById(R.id.price);
-        objstock=(TextView)findViewById(R.id.stock);
-        objdescription= (TextView)findViewById(R.id.txtdescription);
-        objfabQty_add=(ImageView) findViewById(R.id.fab_qty_add);
-        objfabQty_sub=(ImageView) findViewById(R.id.fab_qty_sub);
-        objtvqty=(TextView) findViewById(R.id.tv_qty);
+        objtitle= findViewById(R.id.maintitle);
+        objunit = findViewById(R.id.unit);
+        objAddtobartButton= findViewById(R.id.bt_add_to_cart );
+        objImage= findViewById(R.id.image);
+        objprice= findViewById(R.id.price);
+        objstock= findViewById(R.id.stock);
+        objdescription= findViewById(R.id.txtdescription);
+        objfabQty_add= findViewById(R.id.fab_qty_add);
+        objfabQty_sub= findViewById(R.id.fab_qty_sub);
+        objtvqty= findViewById(R.id.tv_qty);
 
         //show the quantity already in the cart
 
@@ -174,7 +174,7 @@ public class ProductDescription extends AppCompatActivity {
     }
     private void initToolbar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
         }
 

@@ -44,13 +44,13 @@ public class Registration extends AppCompatActivity {
 
         setContentView(R.layout.activity_form_sign_up);
 
-        editFirstName=(EditText)findViewById(R.id.etdFullname);
-        editLastName=(EditText)findViewById(R.id.etdLastname);
-        etdMobileNumber=(EditText)findViewById(R.id.etdMobileNumber);
-        etdEmailid=(EditText)findViewById(R.id.etdEmailid);
-        etdPassword=(EditText)findViewById(R.id.etdPassword);
-        etdRepassword=(EditText)findViewById(R.id.etdRepassword);
-       Button objbuttonsubmit= (Button)findViewById(R.id.email_sign_in_button);
+        editFirstName= findViewById(R.id.etdFullname);
+        editLastName= findViewById(R.id.etdLastname);
+        etdMobileNumber= findViewById(R.id.etdMobileNumber);
+        etdEmailid= findViewById(R.id.etdEmailid);
+        etdPassword= findViewById(R.id.etdPassword);
+        etdRepassword= findViewById(R.id.etdRepassword);
+       Button objbuttonsubmit= findViewById(R.id.email_sign_in_button);
         initToolbar();
         objbuttonsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class Registration extends AppCompatActivity {
     }
     private void initToolbar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
         }
 

@@ -100,10 +100,10 @@ public class StepperAddressBook extends AppCompatActivity {
         };
 
         private void initComponent() {
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
-            btnNext = (Button) findViewById(R.id.btn_next);
-            btnPrev = (Button) findViewById(R.id.btn_prevaddress);
-            btnFixaddress=(Button)findViewById(R.id.btn_fixaddress);
+            viewPager = findViewById(R.id.view_pager);
+            btnNext = findViewById(R.id.btn_next);
+            btnPrev = findViewById(R.id.btn_prevaddress);
+            btnFixaddress= findViewById(R.id.btn_fixaddress);
 
             // adding bottom dots
             bottomProgressDots(0);
@@ -169,7 +169,7 @@ public class StepperAddressBook extends AppCompatActivity {
                 }
             });
 
-            ImageButton bt_close = (ImageButton) findViewById(R.id.bt_close);
+            ImageButton bt_close = findViewById(R.id.bt_close);
             bt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,7 +184,7 @@ public class StepperAddressBook extends AppCompatActivity {
          * highlight. Otherwise current_index must be below MAX_STEP.
          */
         private void bottomProgressDots(int current_index) {
-            LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+            LinearLayout dotsLayout = findViewById(R.id.layoutDots);
             ImageView[] dots = new ImageView[MAX_STEP];
 
             dotsLayout.removeAllViews();
@@ -247,7 +247,7 @@ public class StepperAddressBook extends AppCompatActivity {
                 View view = layoutInflater.inflate(R.layout.item_stepper_wizard, container, false);
 
                 ((TextView) view.findViewById(R.id.description)).setText(about_description_array[position]);
-                ((TextView) view.findViewById(R.id.description)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.description).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
