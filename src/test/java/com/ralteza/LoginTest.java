@@ -72,7 +72,7 @@ public class LoginTest extends AppTest {
     public void signUpThroughOtp() throws Exception {
         signUpChecked("Ravi", newPhone());
         signUpChecked("Mira", newPhone());
-        assertFailsOnce(open(Registration.class)::jsonObjectRequestMainCategory, "Check Internet Connection...");
+        assertFailsOnce(open(Registration.class)::jsonObjectRequestRegister, "Check Internet Connection...");
     }
 
     @Test

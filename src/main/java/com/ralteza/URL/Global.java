@@ -160,8 +160,7 @@ public class Global {
             public void onErrorResponse(VolleyError error) {
                 Global.hideProgressDialogWithTitle();
                 error.printStackTrace();
-                String error1 = error.toString();
-                Toast.makeText(objContext, error1, Toast.LENGTH_LONG).show();
+                Toast.makeText(objContext, error.toString(), Toast.LENGTH_LONG).show();
             }
         };
         StringRequest request = new StringRequest(Request.Method.POST, url, stringListener, errorListener) {

@@ -191,14 +191,14 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
                     } else if (TextUtils.isEmpty(editTextPincode.getText().toString())) {
                         editTextPincode.setError("Enter Pincode");
                     } else {
-                        // full_name is saved before the dialog opens because Server1 reads it for
+                        // full_name is saved before the dialog opens because Servercod reads it for
                         // its progress message.
                         SharedPreferences.Editor editorfullname = Global.sharedpreferences_login.edit();
                         editorfullname.putString("full_name", "" + editTextFirstName.getText() + " " + editTextLastName.getText());
                         editorfullname.commit();
 
                         // The logged-in and logged-out paths both open the same dialog. The
-                        // difference is handled later in Server1 and Serveronline.
+                        // difference is handled later in Servercod and Serveronline.
                         if (Global.sharedpreferences_login.getString("islogin", null) != null) {
                             if (Global.sharedpreferences_login.getString("islogin", null) != null) {
                                 if (strOldAddress.equals("no")) {
@@ -475,7 +475,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
             public void onClick(View v) {
                 // Cash places the order directly with payment type "cod". Online hands the details
                 // to PaymentActivity instead.
-                new Server1().execute("");
+                new Servercod().execute("");
                 dialog.dismiss();
             }
         });
@@ -529,7 +529,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
         }
     }
 
-    class Server1 extends AsyncTask<String, String, String> {
+    class Servercod extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -584,7 +584,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
 
         @Override
-        protected void onPostExecute(String column) {
+        protected void onPostExecute(String result) {
 
 
             try {
@@ -685,7 +685,7 @@ public class MainActivityaftercheckout extends AppCompatActivity implements Adap
 
 
         @Override
-        protected void onPostExecute(String column) {
+        protected void onPostExecute(String result) {
 
 
             try {

@@ -72,8 +72,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
             options.put("image", "https://www.cornergrocery.example/storage/logo/O9oduiZ22saPr59KRErBuJ0xCMNayypnFeDJyUN6.png");
             options.put("currency", "INR");
             String total_amount=Global.sharedpreferences_login.getString("totalamount_cart_plus_deliver", null);
-            double intRazorpay= Double.parseDouble(total_amount);
-            options.put("amount", Math.round(intRazorpay*100));//pass amount in whole currency subunits
+            double amountInRupees= Double.parseDouble(total_amount);
+            options.put("amount", Math.round(amountInRupees*100));//pass amount in whole currency subunits
             JSONObject preFill = new JSONObject();
             preFill.put("email", stremail);
             preFill.put("contact", strcontactno);
@@ -154,7 +154,6 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 // this part executes when there is an error
-                String message = error.getStackTrace().toString();
                 Toast.makeText(PaymentActivity.this.getApplicationContext(), "Check Internet Connection...", Toast.LENGTH_LONG
                 ).show();
             }

@@ -100,7 +100,7 @@ public class Registration extends AppCompatActivity {
 
                 }
 
-              jsonObjectRequestMainCategory(URL.MAIN_REGISTER);
+              jsonObjectRequestRegister(URL.MAIN_REGISTER);
 
             }
         });
@@ -116,7 +116,7 @@ public class Registration extends AppCompatActivity {
         Tools.setSystemBarColor(this, R.color.pink_700);
     }
 
-    public void jsonObjectRequestMainCategory(String strURL){
+    public void jsonObjectRequestRegister(String strURL){
         StringRequest stringRequest =new StringRequest(Request.Method.POST ,
                 strURL, new Response.Listener<String>() {
             @Override
@@ -125,9 +125,9 @@ public class Registration extends AppCompatActivity {
                     JSONObject jsonrootObject = new JSONObject(response);
                     String status = jsonrootObject.getString("status");
                     if(status.equals("0")){
-                        String messagesss = jsonrootObject.getString("message");
+                        String message = jsonrootObject.getString("message");
                         Toast.makeText(Registration.this.getApplicationContext(),
-                                messagesss, Toast.LENGTH_LONG
+                                message, Toast.LENGTH_LONG
                         ).show();
                         return;
                     }
@@ -152,7 +152,6 @@ public class Registration extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 // this part executes when there is an error
-                String message = error.getStackTrace().toString();
                 Toast.makeText(Registration.this.getApplicationContext(), "Check Internet Connection...", Toast.LENGTH_LONG
                 ).show();
             }

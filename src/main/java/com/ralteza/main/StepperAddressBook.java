@@ -62,7 +62,7 @@ public class StepperAddressBook extends AppCompatActivity {
 
                 // The array was sized from the list when the activity was constructed. The list
                 // must not grow before this loop, or the index runs past its end.
-                about_description_array[i]=addr;
+                address_description_array[i]=addr;
                 i++;
 
             }
@@ -94,7 +94,7 @@ public class StepperAddressBook extends AppCompatActivity {
          * A field initializer, so it runs at construction, before onCreate. getCount returns this
          * length, so the page count is fixed at that moment.
          */
-        private String[] about_description_array = new String[Global.objListAddress.size()];
+        private String[] address_description_array = new String[Global.objListAddress.size()];
 
         private int[] about_images_array = {
         };
@@ -229,7 +229,7 @@ public class StepperAddressBook extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -246,7 +246,7 @@ public class StepperAddressBook extends AppCompatActivity {
                 layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View view = layoutInflater.inflate(R.layout.item_stepper_wizard, container, false);
 
-                ((TextView) view.findViewById(R.id.description)).setText(about_description_array[position]);
+                ((TextView) view.findViewById(R.id.description)).setText(address_description_array[position]);
                 view.findViewById(R.id.description).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -283,7 +283,7 @@ public class StepperAddressBook extends AppCompatActivity {
 
             @Override
             public int getCount() {
-                return about_description_array.length;
+                return address_description_array.length;
             }
 
             @Override

@@ -14,8 +14,7 @@ public class MaterialColor {
      * Returns 0 to max-1. max must be positive, or nextInt throws IllegalArgumentException.
      */
     public static int randInt(int max) {
-        int n = random.nextInt(max);
-        return n;
+        return random.nextInt(max);
     }
 
     public static int getColor(Context ctx) {
