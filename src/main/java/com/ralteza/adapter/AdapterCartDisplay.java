@@ -33,7 +33,7 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context ctx;
     private OnLoadMoreListener onLoadMoreListener;
     private List<Integer> items = new ArrayList<>();
-    private List<MainAllProduct> objMainCategory = new ArrayList();
+    private List<MainAllProduct> objMainProduct = new ArrayList();
     /**
      * This list is static, so every instance shares the list that getItemCount and
      * onBindViewHolder read. The constructor points it at the list it is given, so removals here
@@ -42,9 +42,9 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
     public static List<MainAllProduct> filteredList = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
 
-    public AdapterCartDisplay(Context context, List<MainAllProduct> objMainCategory) {
-        this.objMainCategory = objMainCategory;
-        filteredList = objMainCategory;
+    public AdapterCartDisplay(Context context, List<MainAllProduct> objMainProduct) {
+        this.objMainProduct = objMainProduct;
+        filteredList = objMainProduct;
         ctx = context;
     }
 
@@ -107,7 +107,7 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
                         // its current position again. While a search shows a copy, the full list
                         // loses the row too.
                         filteredList.remove(position);
-                        objMainCategory.remove(objmain);
+                        objMainProduct.remove(objmain);
 
                         DatabaseHandler db1 = new DatabaseHandler(ctx);
                         db1.deleteCartbyid(objmain.getId());
@@ -230,11 +230,11 @@ public class AdapterCartDisplay  extends RecyclerView.Adapter<RecyclerView.ViewH
                 List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    shown = objMainCategory;
+                    shown = objMainProduct;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
-                    for (MainAllProduct row : objMainCategory) {
+                    for (MainAllProduct row : objMainProduct) {
                         if (row.getSearch().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList1.add(row);
                         }

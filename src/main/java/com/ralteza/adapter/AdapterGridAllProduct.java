@@ -40,7 +40,7 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
     private Context ctx;
     private OnLoadMoreListener onLoadMoreListener;
     private List<Integer> items = new ArrayList<>();
-    private List<MainAllProduct> objMainCategory = new ArrayList();
+    private List<MainAllProduct> objMainProduct = new ArrayList();
     /**
      * This list is shared by all instances, and the constructor points it at the list passed in,
      * the same as in the cart adapter.
@@ -48,9 +48,9 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
     public static List<MainAllProduct> filteredList = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
 
-    public AdapterGridAllProduct(Context context, List<MainAllProduct> objMainCategory,TextView tvPasscartcount) {
-        this.objMainCategory = objMainCategory;
-        filteredList = objMainCategory;
+    public AdapterGridAllProduct(Context context, List<MainAllProduct> objMainProduct,TextView tvPasscartcount) {
+        this.objMainProduct = objMainProduct;
+        filteredList = objMainProduct;
         ctx = context;
         AdapterGridAllProduct.tvPasscartcount = tvPasscartcount;
     }
@@ -296,11 +296,11 @@ public class AdapterGridAllProduct extends RecyclerView.Adapter<RecyclerView.Vie
                 List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    shown = objMainCategory;
+                    shown = objMainProduct;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
-                    for (MainAllProduct row : objMainCategory) {
+                    for (MainAllProduct row : objMainProduct) {
                         if (row.getSearch().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList1.add(row);
                         }

@@ -27,7 +27,7 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
     private List<Integer> items = new ArrayList<>();
 
     private Context ctx;
-    private List<MainAllProduct> objMainCategory = new ArrayList<>();
+    private List<MainAllProduct> objMainProduct = new ArrayList<>();
     /**
      * Public and per instance, unlike the static list in AdapterGridBasic. Binding and
      * getItemCount both read it.
@@ -39,7 +39,7 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
 
     public AdapterOrderCartDisplay(Context context,
                                  List<MainAllProduct> objgetter) {
-        objMainCategory = objgetter;
+        objMainProduct = objgetter;
         // Starts as the same list object as the full list, so all cart lines show until a query is
         // applied.
         filteredList=objgetter;
@@ -126,11 +126,11 @@ public class AdapterOrderCartDisplay  extends RecyclerView.Adapter<RecyclerView.
                 List<MainAllProduct> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    shown = objMainCategory;
+                    shown = objMainProduct;
                 } else {
 
                     List<MainAllProduct> filteredList1 = new ArrayList<>();
-                    for (MainAllProduct row : objMainCategory) {
+                    for (MainAllProduct row : objMainProduct) {
                         // Matches against getSearch rather than the name, case-insensitively:
                         // "milk" matches a search text of "Toned Milk 1L".
                         if (row.getSearch().toLowerCase().contains(charString.toLowerCase())) {

@@ -54,7 +54,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
      * includes dialogs, toasts, colours, activity launches and the request queue.
      */
     private static Context ctx;
-    private List<OrderHistory> objMainCategory = new ArrayList<>();
+    private List<OrderHistory> objOrderHistoryList = new ArrayList<>();
     public List<OrderHistory> filteredList = new ArrayList<>();
 
     private OnItemClickListener mOnItemClickListener;
@@ -62,7 +62,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public AdapterOrderHistory(Context context,
                                List<OrderHistory> objgetter, TextView cartsize) {
-        objMainCategory = objgetter;
+        objOrderHistoryList = objgetter;
         // Starts as the same list object as the full list, so every order shows until a query is
         // applied.
         filteredList = objgetter;
@@ -262,12 +262,12 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 List<OrderHistory> shown = filteredList;
                 if (charString.isEmpty()) {
 
-                    shown = objMainCategory;
+                    shown = objOrderHistoryList;
                 } else {
 
                     // no field is matched, so a non-empty query leaves the list empty
                     ArrayList<OrderHistory> filteredList1 = new ArrayList<>();
-                    for (OrderHistory row : objMainCategory) {
+                    for (OrderHistory row : objOrderHistoryList) {
                     }
                     if (filteredList.size() >= 0) {
                         shown = filteredList1;
