@@ -94,17 +94,17 @@ public class DialogOrderItemFragment extends DialogFragment{
     }
 
 /**
- * Both branches dismiss the dialog held in Global.objDislogfragment, which may be a different
+ * Both branches dismiss the dialog held in Global.objDialogfragment, which may be a different
  * object from this one. Home also finishes the host activity.
  */
 @Override public boolean
 onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     if (id == android.R.id.home) {
-        Global.objDislogfragment.dismiss();
+        Global.objDialogfragment.dismiss();
         getActivity().finish();
     } else {
-        Global.objDislogfragment.dismiss();
+        Global.objDialogfragment.dismiss();
     }
     return super.onOptionsItemSelected(item);
 }

@@ -56,7 +56,7 @@ public class OrdersTest extends AppTest {
 
         click(cash, R.id.bt_view_order);
         assertEquals("Ordered Items", orders.getSupportActionBar().getTitle().toString());
-        View items = Global.objDislogfragment.getView();
+        View items = Global.objDialogfragment.getView();
         RecyclerView lines = items.findViewById(R.id.recyclerallprodut);
         assertEquals(2, lines.getAdapter().getItemCount());
         View apple = row(lines, 0);
@@ -65,7 +65,7 @@ public class OrdersTest extends AppTest {
         assertEquals("₹240", text(apple, R.id.totalprice));
         ((Toolbar) items.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_close, 0);
         idle();
-        assertFalse(Global.objDislogfragment.isAdded());
+        assertFalse(Global.objDialogfragment.isAdded());
 
         click(cash, R.id.bt_view_order);
         lastOpened.recreate();

@@ -43,7 +43,7 @@ public class Global {
     public static double deliverycharge=50;
     public static double total_final_delivery=0;
     private static Activity objActivity;
-    public static DialogOrderItemFragment objDislogfragment;
+    public static DialogOrderItemFragment objDialogfragment;
     public static double finalamount=0;
 
     //sharedpreferences
@@ -298,10 +298,10 @@ public class Global {
     public static void showDialogPaymentSuccess() {
         try {
             FragmentManager fm = ((FragmentActivity) objActivity).getSupportFragmentManager();
-            DialogPaymentSuccessFragment dilaogpayment_success = new DialogPaymentSuccessFragment();
+            DialogPaymentSuccessFragment dialogpayment_success = new DialogPaymentSuccessFragment();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.add(android.R.id.content, dilaogpayment_success).addToBackStack(null).commit();
+            transaction.add(android.R.id.content, dialogpayment_success).addToBackStack(null).commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

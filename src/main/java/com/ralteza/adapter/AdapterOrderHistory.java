@@ -118,7 +118,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Both amounts must be plain integer strings. For example, "250" and "40" give
                 // 290.0, shown as "₹290.0" because the sum is a double. A value such as "250.50"
                 // makes parseInt throw NumberFormatException.
-                double finaltotal = (Integer.parseInt(objOrderHistory.getTotalAmount().toString()) + Integer.parseInt(objOrderHistory.getDeliveryCahrge()));
+                double finaltotal = (Integer.parseInt(objOrderHistory.getTotalAmount().toString()) + Integer.parseInt(objOrderHistory.getDeliveryCharge()));
 
                 vh.txtCartTotal.setText("₹" + objOrderHistory.getTotalAmount());
                 vh.txtFinalAmount.setText("₹" + String.valueOf(finaltotal));
@@ -130,7 +130,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     vh.txtRazorpayId.setText(objOrderHistory.getRazorpayPayment());
                 }
-                vh.txtDeliverycharge.setText("₹" + objOrderHistory.getDeliveryCahrge());
+                vh.txtDeliverycharge.setText("₹" + objOrderHistory.getDeliveryCharge());
                 vh.txtPaymentmethod.setText(objOrderHistory.getPaymentmethod());
                 vh.txtorderid.setText("OderId:-" + objOrderHistory.getOrder_id());
 
@@ -217,10 +217,10 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<RecyclerView.ViewH
                         FragmentManager supportFragmentManager = ((FragmentActivity) ctx).getSupportFragmentManager();
                         supportFragmentManager.beginTransaction();
 
-                        // Stored in Global.objDislogfragment, replacing any earlier reference,
+                        // Stored in Global.objDialogfragment, replacing any earlier reference,
                         // before being shown with an empty tag.
-                        Global.objDislogfragment = new DialogOrderItemFragment(ctx, model);
-                        Global.objDislogfragment.show(supportFragmentManager, "");
+                        Global.objDialogfragment = new DialogOrderItemFragment(ctx, model);
+                        Global.objDialogfragment.show(supportFragmentManager, "");
 
                     }
                 });

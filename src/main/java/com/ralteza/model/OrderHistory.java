@@ -48,7 +48,7 @@ public class OrderHistory {
         this.strdeliverycharge=strDCharge;
     }
 
-    public String getDeliveryCahrge(){
+    public String getDeliveryCharge(){
 
         return strdeliverycharge;
     }
