@@ -87,7 +87,7 @@ public class DashboardNew1 extends AppCompatActivity implements BaseSliderView.I
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(this, 2), true));
         recyclerView.setHasFixedSize(true);
         List<MainCategory> items = new ArrayList<>();
-        items.addAll(DataGenerator.getNatureImages(this));
+        items.addAll(DataGenerator.getCourseTiles(this));
         mAdapter = new AdapterGridBasic(this, items);
         mDemoSlider = findViewById(R.id.slider);
         recyclerView.setAdapter(mAdapter);

@@ -104,7 +104,7 @@ public class RulesTest {
         grid.getFilter().filter("");
         ShadowLooper.idleMainLooper();
         assertEquals(2, grid.getItemCount());
-        AdapterGridBasic categories = new AdapterGridBasic(context, DataGenerator.getNatureImages(context));
+        AdapterGridBasic categories = new AdapterGridBasic(context, DataGenerator.getCourseTiles(context));
         categories.getFilter().filter("");
         ShadowLooper.idleMainLooper();
         assertEquals(6, categories.getItemCount());

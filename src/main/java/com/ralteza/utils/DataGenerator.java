@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DataGenerator {
 
-    public static List<MainCategory> getNatureImages(Context ctx) {
+    public static List<MainCategory> getCourseTiles(Context ctx) {
         String[] names = {"Android", "Php", "Autocad", "Tally", "About us", "Contact us"};
         int[] icons = {R.drawable.third, R.drawable.first, R.drawable.autocad, R.drawable.four, R.drawable.about_us, R.drawable.contactus};
         List<MainCategory> items = new ArrayList<>();
